@@ -19,6 +19,7 @@ import com.norrolio.aiwan.view.my.NotificationCenter.NotificationCenterActivity;
 import com.norrolio.aiwan.view.my.NotificationCenter.SystemMediaNotificationActivity;
 import com.norrolio.aiwan.view.nearby.ReplyAddFriendActivity;
 import com.norrolio.arad.support.loadmore.ILoadMoreAdapter;
+import com.norrolio.arad.support.recyclerview.adapter.BaseLoadMoreAdapter;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -1,0 +1,44 @@
+// Stand-in for ShareSDK's Platform (third-party sign-in not available here): showUser always answers
+// onError on the main thread, never onComplete.
+package cn.sharesdk.framework;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+public class Platform {
+    public static final int ACTION_USER_INFOR = 8;
+
+    private final String name;
+    private PlatformActionListener listener;
+
+    Platform(String name) {
+        this.name = name;
+    }
+
+    public void SSOSetting(boolean disable) {
+    }
+
+    public void setPlatformActionListener(PlatformActionListener listener) {
+        this.listener = listener;
+    }
+
+    public void showUser(String account) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(ShareSDK.context, "第三方登录暂不可用", Toast.LENGTH_SHORT).show();
+                if (listener != null) {
+                    listener.onError(Platform.this, ACTION_USER_INFOR, new Throwable(name + " sign-in is not available here"));
+                }
+            }
+        });
+    }
+
+    public void removeAccount() {
+    }
+
+    public PlatformDb getDb() {
+        return new PlatformDb(name);
+    }
+}

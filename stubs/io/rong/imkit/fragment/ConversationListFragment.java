@@ -1,0 +1,28 @@
+// Stand-in for Rong IMKit's ConversationListFragment (chat service not available here): keeps the Uri it
+// is given and only shows a text saying there are no conversations.
+package io.rong.imkit.fragment;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+public class ConversationListFragment extends Fragment {
+    private Uri uri;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        TextView text = new TextView(getActivity());
+        text.setGravity(Gravity.CENTER);
+        text.setText("暂无会话");
+        return text;
+    }
+
+    public void setUri(Uri uri) {
+        this.uri = uri;
+    }
+}
