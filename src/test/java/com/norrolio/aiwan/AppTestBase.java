@@ -49,6 +49,33 @@ public abstract class AppTestBase {
         }
     }
 
+    /**
+     * The app's start: SplashActivity with the phone and password stored (null: logged out), the guide
+     * already seen, followed to MainActivity.
+     */
+    public static MainActivity startApp(String phone, String password) throws Exception {
+        com.norrolio.arad.Arad.preferences.putString("name", phone);
+        com.norrolio.arad.Arad.preferences.putString("password", password);
+        com.norrolio.arad.Arad.preferences.putBoolean(com.norrolio.aiwan.util.Constants.P_ISFIRSTLOAD, false);
+        com.norrolio.arad.Arad.preferences.flush();
+        final Activity splash = start(SplashActivity.class, null);
+        idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        return (MainActivity) next(splash);
+    }
+
+    /** Starts the activity that the given one started last, as Android would. */
+    public static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) throw new AssertionError("no activity started by " + from);
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(type, intent);
         return c.setup().get();
