@@ -76,7 +76,8 @@ class AccountApi {
 		JsonObject u = st.userByTel(tel);
 		if (lvl == null && u != null)
 			return fail("该手机号已注册");
-		if (("11".equals(lvl) || "12".equals(lvl)) && u == null)
+		// 11/12: applying to be a merchant; 1001: finding a lost password. Both need an account.
+		if (("11".equals(lvl) || "12".equals(lvl) || "1001".equals(lvl)) && u == null)
 			return fail("该手机号未注册");
 		return smsCode(tel);
 	}

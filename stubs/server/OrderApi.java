@@ -1,5 +1,5 @@
 // Part of the replacement backend for the AiWan app: orders and their states (-1 cart, 110 placed, 120 paid,
-// 130 consumed, 140 commented, 501 refund asked, 500 refund agreed, 502 refund cancelled), balance payment,
+// 130 consumed, 140 commented, 501 refund asked, 500 refund agreed; a cancelled refund request goes back to 120), balance payment,
 // consumption by code, comments, extra payments, refunds and the merchant's monthly statistics. The WeChat "sign"
 // reply is well formed but no real payment can follow it.
 package server;
@@ -60,7 +60,9 @@ class OrderApi {
 			JsonObject od = byId(st.orders, q.i("order_id"));
 			if (od == null || i(od, "status") != 501)
 				return fail("订单不在退款申请中");
-			state(od, 502);
+			// Back to paid: the app then offers "申请退款" again and lists the order under 待消费 (120).
+			put(od, "status", 120);
+			put(od, "time_app_need", l(od, "pay_time"));
 			return ok();
 		});
 		m.on("api/order/getOrderList", this::statistics);

@@ -162,19 +162,15 @@ class ServiceApi {
 		return page(rows, q.i("pagecurrent"), q.i("pagesize"));
 	}
 
-	/**
-	 * Comments of service sid ("g" good: rating >= 4, "b" bad: rating <= 2, img=1 with pictures). When no service has
-	 * that id, sid is taken as the seller's user id (ServiceProductActivity sends the publisher's id).
-	 */
+	/** Comments of service sid ("g" good: rating >= 4, "b" bad: rating <= 2, img=1 with pictures). */
 	private Object comments(Req q) {
 		int sid = q.i("sid");
-		boolean service = byId(st.services, sid) != null;
 		String lvl = q.str("lvl");
 		List<JsonObject> l = new ArrayList<>();
 		for (JsonObject c : newest(st.comments)) {
 			double r = (d(c, "rating_taidu") + d(c, "rating_zhiliang")) / 2;
 			JsonArray imgs = c.getAsJsonArray("imgs");
-			if (i(c, service ? "service_id" : "server_id") != sid || lvl.equals("g") && r < 4 || lvl.equals("b") && r > 2
+			if (i(c, "service_id") != sid || lvl.equals("g") && r < 4 || lvl.equals("b") && r > 2
 					|| "1".equals(q.s("img")) && imgs.size() == 0)
 				continue;
 			JsonObject u = st.user(i(c, "user_id"));

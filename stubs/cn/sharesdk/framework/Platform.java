@@ -1,5 +1,5 @@
-// Stand-in for ShareSDK's Platform (third-party sign-in not available here): showUser always answers
-// onError on the main thread, never onComplete.
+// Stand-in for ShareSDK's Platform (third-party sign-in and sharing not available here): showUser always
+// answers onError on the main thread, never onComplete; share only tells the user it is not available.
 package cn.sharesdk.framework;
 
 import android.os.Handler;
@@ -35,10 +35,31 @@ public class Platform {
         });
     }
 
+    public void share(ShareParams params) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(ShareSDK.context, "分享暂不可用", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
     public void removeAccount() {
     }
 
     public PlatformDb getDb() {
         return new PlatformDb(name);
+    }
+
+    /** What to share; nothing can be sent from here, so it is not kept. */
+    public static class ShareParams {
+        public void setTitle(String title) {
+        }
+
+        public void setText(String text) {
+        }
+
+        public void setImageUrl(String imageUrl) {
+        }
     }
 }

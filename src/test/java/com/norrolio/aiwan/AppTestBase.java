@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +38,17 @@ public abstract class AppTestBase {
             }
             System.setProperty("aiwan.server", serverUrl);
         }
+    }
+
+    /** Loads this class, so the server is up and named before Robolectric creates the Application. */
+    @BeforeClass
+    public static void startServer() {
+    }
+
+    /** ButterKnife takes the next click only once the main looper has run: leave it run for the next test. */
+    @After
+    public void idleMainLooper() {
+        shadowOf(getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (RxJava replies come back on it), at most 10 s. */

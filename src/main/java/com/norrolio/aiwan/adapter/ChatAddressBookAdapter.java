@@ -156,8 +156,7 @@ public class ChatAddressBookAdapter extends BaseHeaderAdapter<PeopleItem, ChatAd
                                 String mid = "" + AppHolder.getInstance().user.getId();
                                 final String fid = "" + groupItem.getId();
 
-                                // The dialog stays open until the request completes. On error only
-                                // a tip is shown and the dialog remains open.
+                                // On error only a tip is shown.
                                 APIFactory.getInstance().removeFriend(mid, fid).subscribe(new Subscriber<JsonObject>() {
                                     @Override
                                     public void onCompleted() {

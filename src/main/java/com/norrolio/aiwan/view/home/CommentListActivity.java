@@ -69,6 +69,7 @@ public class CommentListActivity extends ToolBarActivity implements ILoadMoreAda
             @Override
             public void onLoadMore() {
                 currentPage++;
+                needClear = false;
                 loadingData(sid, type, img, "" + currentPage, pageSize);
             }
         });
@@ -104,6 +105,7 @@ public class CommentListActivity extends ToolBarActivity implements ILoadMoreAda
             type = null;
         }
         currentPage = 1;
+        needClear = true;
         loadingData(sid, type, img, "" + currentPage, pageSize);
     }
 

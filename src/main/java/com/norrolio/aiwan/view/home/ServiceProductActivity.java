@@ -125,7 +125,7 @@ public class ServiceProductActivity extends ToolBarActivity {
             //更多评论  跳转到评论列表
             case R.id.rl_more_comment:
                 Intent intent = new Intent(this,CommentListActivity.class);
-                intent.putExtra("sid",""+serviceItem.getUser_id());
+                intent.putExtra("sid",""+serviceItem.getId());
                 startActivity(intent);
                 break;
             case R.id.btn_product_cart:

@@ -1,6 +1,5 @@
 package com.norrolio.aiwan.view.my;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -9,6 +8,12 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.wechat.friends.Wechat;
 
 import com.norrolio.aiwan.R;
 import com.norrolio.aiwan.util.Constants;
@@ -60,15 +65,15 @@ public class PaySuccessActivity extends ToolBarActivity {
             finish();
             return;
         }
-        //没有分享SDK，交给系统分享
         String img = getIntent().getStringExtra("faceImg");
         if (!StringUtils.isNull(img) && !img.startsWith("http"))
             img = Constants.IMAGE_URL + img;
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_SUBJECT, getIntent().getStringExtra("title"));
-        intent.putExtra(Intent.EXTRA_TEXT, "我在艾玩购买了：" + getIntent().getStringExtra("title") + "\n"
-                + getIntent().getStringExtra("content") + (StringUtils.isNull(img) ? "" : "\n" + img));
-        startActivity(Intent.createChooser(intent, "分享"));
+        ShareSDK.initSDK(this);
+        Platform.ShareParams sp = new Platform.ShareParams();
+        sp.setTitle(getIntent().getStringExtra("title"));
+        sp.setText("我在艾玩购买了：" + getIntent().getStringExtra("title") + "\n" + getIntent().getStringExtra("content"));
+        sp.setImageUrl(img);
+        ShareSDK.getPlatform(view.getId() == R.id.txt_pay_success_share_qq ? QQ.NAME
+                : view.getId() == R.id.txt_pay_success_share_weixin ? Wechat.NAME : SinaWeibo.NAME).share(sp);
     }
 }

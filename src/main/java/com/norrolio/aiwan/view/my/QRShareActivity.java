@@ -1,6 +1,5 @@
 package com.norrolio.aiwan.view.my;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -10,6 +9,14 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.tencent.qzone.QZone;
+import cn.sharesdk.wechat.friends.Wechat;
+import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.norrolio.aiwan.R;
 import com.norrolio.aiwan.mode.bean.User;
@@ -67,11 +74,11 @@ public class QRShareActivity extends ToolBarActivity {
                 popipWindow.setOnClickListener(new ShareDetailPopipWindow.NearPopupWindowOnClickListener() {
                     @Override
                     public void onSelected(int type) {
-                        //没有分享SDK，交给系统分享
-                        Intent intent = new Intent(Intent.ACTION_SEND);
-                        intent.setType("text/plain");
-                        intent.putExtra(Intent.EXTRA_TEXT, "我在艾玩，艾玩号：" + awId + "，快来加我吧");
-                        startActivity(Intent.createChooser(intent, "分享"));
+                        String[] platforms = {SinaWeibo.NAME, Wechat.NAME, WechatMoments.NAME, QQ.NAME, QZone.NAME};
+                        ShareSDK.initSDK(QRShareActivity.this);
+                        Platform.ShareParams sp = new Platform.ShareParams();
+                        sp.setText("我在艾玩，艾玩号：" + awId + "，快来加我吧");
+                        ShareSDK.getPlatform(platforms[type - 1]).share(sp);
                     }
                 });
                 popipWindow.showPopupWindow(rightButton);

@@ -8,7 +8,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 /**
- * 提示对话框。设置了按钮的监听时由监听负责关闭对话框，没有监听时点击按钮直接关闭；
+ * 提示对话框。点击按钮时先调用该按钮的监听（如有），然后关闭对话框；
  * negativeText 为 null 时没有取消按钮
  */
 public class AlertDialogFragment extends DialogFragment {
@@ -67,9 +67,8 @@ public class AlertDialogFragment extends DialogFragment {
                 DialogInterface.OnClickListener l = which == DialogInterface.BUTTON_POSITIVE ? positiveListener : negativeListener;
                 if (l != null) {
                     l.onClick(dialog, which);
-                } else {
-                    dialog.dismiss();
                 }
+                dialog.dismiss();
             }
         });
     }

@@ -133,7 +133,7 @@ public class PostActivityPreviewActivity extends ToolBarActivity {
             if (detail.photoPaths != null) {
                 // Photos fill slots in order and stop at the first null entry; later paths are
                 // skipped even if set.
-                for (int i = 0; i < detail.photoPaths.length; i++) {
+                for (int i = 0; i < detail.photoPaths.length && i < imageViews.length; i++) {
                     if (detail.photoPaths[i] != null) {
                         Glide.with(this).load(detail.photoPaths[i]).centerCrop().into(imageViews[i]);
                         // Only filled slots are made visible; the rest keep the visibility set in

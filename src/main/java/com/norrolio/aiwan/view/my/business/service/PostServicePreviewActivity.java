@@ -140,7 +140,7 @@ public class PostServicePreviewActivity extends ToolBarActivity {
             // Photos fill the four image views in order and stop at the first null path, so at
             // most four entries are expected.
             if (detail.photoPaths != null)
-                for (int i = 0; i < detail.photoPaths.length; i++) {
+                for (int i = 0; i < detail.photoPaths.length && i < imageViews.length; i++) {
                     if (detail.photoPaths[i] != null) {
                         Glide.with(this).load(detail.photoPaths[i]).centerCrop().into(imageViews[i]);
                         imageViews[i].setVisibility(View.VISIBLE);

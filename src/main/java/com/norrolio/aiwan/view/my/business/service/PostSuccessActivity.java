@@ -10,7 +10,16 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.tencent.qzone.QZone;
+import cn.sharesdk.wechat.friends.Wechat;
+import cn.sharesdk.wechat.moments.WechatMoments;
+
 import com.norrolio.aiwan.R;
+import com.norrolio.aiwan.support.popupWindow.ShareDetailPopipWindow;
 import com.norrolio.aiwan.util.Constants;
 import com.norrolio.aiwan.view.home.GroupDetailActivity;
 import com.norrolio.aiwan.view.home.ServiceDetailActivity;
@@ -73,13 +82,20 @@ public class PostSuccessActivity extends ToolBarActivity {
                 finish();
                 break;
             case R.id.btn_post_success_share:
-                //没有分享SDK，交给系统分享
-                Intent share = new Intent(Intent.ACTION_SEND);
-                share.setType("text/plain");
-                share.putExtra(Intent.EXTRA_SUBJECT, title);
-                share.putExtra(Intent.EXTRA_TEXT, title + "\n" + getIntent().getStringExtra("content")
-                        + (StringUtils.isNull(img) ? "" : "\n" + img));
-                startActivity(Intent.createChooser(share, "分享"));
+                ShareDetailPopipWindow popipWindow = new ShareDetailPopipWindow(this);
+                popipWindow.setOnClickListener(new ShareDetailPopipWindow.NearPopupWindowOnClickListener() {
+                    @Override
+                    public void onSelected(int type) {
+                        String[] platforms = {SinaWeibo.NAME, Wechat.NAME, WechatMoments.NAME, QQ.NAME, QZone.NAME};
+                        ShareSDK.initSDK(PostSuccessActivity.this);
+                        Platform.ShareParams sp = new Platform.ShareParams();
+                        sp.setTitle(title);
+                        sp.setText(title + "\n" + getIntent().getStringExtra("content"));
+                        sp.setImageUrl(img);
+                        ShareSDK.getPlatform(platforms[type - 1]).share(sp);
+                    }
+                });
+                popipWindow.showPopupWindow(view);
                 break;
         }
     }
