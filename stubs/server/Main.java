@@ -1,6 +1,6 @@
 // Replacement backend for the AiWan app (the real server can't be had here): a small JDK HttpServer that answers
 // every path of mode/APIServer from an in-memory store loaded from a seed file (system property server.seed,
-// default stubs/server/seed.json), and serves the uploaded files (/upload/...), placeholder pictures for the seed
+// default stubs/server/seed.json), and serves the uploaded files (/upload/...), QR codes (/qr/<text>.png), placeholder pictures for the seed
 // data (/placeholder/...) and the help pages (/show?cls=N). Business failures are HTTP 200 {"code":0,"message":...},
 // as the app's APIFactory wrappers expect. Payments through WeChat/Alipay cannot happen here.
 package server;
@@ -8,6 +8,10 @@ package server;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -68,6 +72,8 @@ public class Main implements HttpHandler {
 				send(ex, b == null ? 404 : 200, path.endsWith(".mp4") ? "video/mp4" : "image/png", b == null ? new byte[0] : b);
 			} else if (path.startsWith("/placeholder/")) {
 				send(ex, 200, "image/png", st.files.computeIfAbsent(path, Main::placeholder));
+			} else if (path.startsWith("/qr/")) {
+				send(ex, 200, "image/png", qr(path.substring(4, path.length() - 4)));
 			} else if (path.equals("/show")) {
 				String page = Store.s(st.pages, q.s("cls"));
 				send(ex, 200, "text/html; charset=utf-8", ("<html><head><meta charset=\"utf-8\"></head><body>" + page + "</body></html>").getBytes(StandardCharsets.UTF_8));
@@ -100,7 +106,23 @@ public class Main implements HttpHandler {
 			ex.getResponseBody().write(b);
 	}
 
-	/** A plain coloured square standing in for the seed data's pictures and QR codes. */
+	/** The QR code of a user's AiWan number or of an order's consume code. */
+	private static byte[] qr(String text) throws IOException {
+		try {
+			BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+			BufferedImage img = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
+			for (int x = 0; x < 200; x++)
+				for (int y = 0; y < 200; y++)
+					img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			ImageIO.write(img, "png", out);
+			return out.toByteArray();
+		} catch (WriterException e) {
+			throw new IOException(e);
+		}
+	}
+
+	/** A plain coloured square standing in for the seed data's pictures. */
 	private static byte[] placeholder(String name) {
 		BufferedImage img = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
 		Graphics2D g = img.createGraphics();

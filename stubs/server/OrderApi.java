@@ -145,7 +145,7 @@ class OrderApi {
 		state(od, 120);
 		put(od, "pay_time", now());
 		put(od, "pwd", code);
-		put(od, "ewm", "/placeholder/ewm_" + code + ".png");
+		put(od, "ewm", "/qr/" + code + ".png");
 		JsonObject p = byId(st.products, i(od, "product_id"));
 		if (p != null)
 			put(p, "has_sold_total", i(p, "has_sold_total") + i(od, "num"));

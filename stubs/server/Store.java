@@ -255,7 +255,7 @@ class Store {
 		put(u, "shop_id", 0);
 		put(u, "shop_name", "");
 		put(u, "balance", 0.0);
-		put(u, "img_ewm", "/placeholder/ewm_u" + id + ".png");
+		put(u, "img_ewm", "/qr/" + s(u, "aw_id") + ".png");
 		seen(u);
 		return u;
 	}

@@ -20,8 +20,6 @@ import com.norrolio.aiwan.view.my.security_center.UpdatePhone2Activity;
 import com.norrolio.aiwan.view.my.security_center.UpdatePhoneActivity;
 import com.norrolio.arad.Arad;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,16 +35,6 @@ import static org.junit.Assert.assertTrue;
 /** Jobs 2-6 and 47-53: account and security, from the app's start. */
 public class AccountJobsTest extends AppTestBase {
 
-    /** Starts the base's server before the first application reads aiwan.server. */
-    @BeforeClass
-    public static void server() {
-    }
-
-    /** Runs ButterKnife's pending click re-enabling, which a test ending right after a click leaves queued. */
-    @After
-    public void idleAtTheEnd() {
-        shadowLooperIdle();
-    }
 
     // ---- job 2
 

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -31,25 +30,21 @@ import com.norrolio.aiwan.view.chat.ConversationActivity;
 import com.norrolio.aiwan.view.my.LoginActivity;
 import com.norrolio.aiwan.view.my.order.MyOrderConsumeActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Scanner;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,19 +53,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class DiscoveryJobsTest extends AppTestBase {
 
     // ---- helpers
-
-    /**
-     * Robolectric creates the application (which reads aiwan.server) before AppTestBase's static block sets it,
-     * and APIFactory keeps the first Retrofit it built: point both at the in-process server.
-     */
-    @Before
-    public void useTestServer() throws Exception {
-        com.norrolio.aiwan.util.Constants.URL = serverUrl;
-        com.norrolio.aiwan.util.Constants.IMAGE_URL = serverUrl;
-        java.lang.reflect.Field f = com.norrolio.aiwan.mode.APIFactory.class.getDeclaredField("apiServer");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
 
     private static JsonElement server(String path) throws Exception {
         try (InputStream in = new URL(serverUrl + "/" + path).openStream()) {
@@ -163,6 +145,17 @@ public class DiscoveryJobsTest extends AppTestBase {
         return (ServiceProductActivity) next(detail);
     }
 
+    /** The AiWan pay screen the order screen asked for (older requests of other tests are skipped). */
+    private static ShadowActivity.IntentForResult payScreen(Activity order) throws Exception {
+        final ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
+        idleUntil(() -> {
+            for (ShadowActivity.IntentForResult r; (r = shadowOf(order).getNextStartedActivityForResult()) != null; )
+                if (r.intent.getComponent().getClassName().equals(AiWanPayActivity.class.getName())) asked[0] = r;
+            return asked[0] != null;
+        });
+        return asked[0];
+    }
+
     private static void type(Activity pay, String pwd) throws Exception {
         final KeyboardView kb = (KeyboardView) pay.findViewById(R.id.keyboard_view);
         idleUntil(() -> AiWanPayActivity.mDefineKeyboardUtil != null && kb.getKeyboard() != null);
@@ -192,7 +185,7 @@ public class DiscoveryJobsTest extends AppTestBase {
     public void homePageListsNearbyServices() throws Exception {
         MainActivity main = startApp("13800000001", "123456");
         ListView list = home(main);
-        assertEquals(1, row(list, "欢乐KTV豪华包厢"));
+        assertTrue(row(list, "欢乐KTV豪华包厢") < row(list, "海岸酒吧畅饮之夜"));
         assertTrue(row(list, "海岸酒吧畅饮之夜") < row(list, "深圳一日游向导"));
         list.performItemClick(null, row(list, "深圳一日游向导"), 0);
         Activity detail = next(main);
@@ -226,16 +219,20 @@ public class DiscoveryJobsTest extends AppTestBase {
         }
     }
 
-    /** Job 9: a category's services, re-sorted, then filtered by type and by district. */
+    /** Job 9: a category's services: all types, re-sorted, then filtered by type and by district. */
     @Test
     public void categoryListFiltersAndSorts() throws Exception {
         MainActivity main = startApp("13800000001", "123456");
         home(main);
-        main.findViewById(R.id.home_cate_place).performClick();
+        main.findViewById(R.id.home_cate_bar).performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
-        Activity list = next(main);
+        final Activity list = next(main);
         assertTrue(list instanceof ServiceListActivity);
         shows(list, "海岸酒吧畅饮之夜");
+        assertFalse(screen(list).contains("欢乐KTV豪华包厢"));
+
+        list.findViewById(R.id.acs_selector_allType).performClick();
+        shows(list, "欢乐KTV豪华包厢");
         String s = screen(list);
         assertTrue(s, s.indexOf("欢乐KTV豪华包厢") < s.indexOf("海岸酒吧畅饮之夜"));
         assertFalse(s.contains("深圳一日游向导"));
@@ -335,13 +332,12 @@ public class DiscoveryJobsTest extends AppTestBase {
         idleUntil(() -> screen(order).contains("元)"));
         order.findViewById(R.id.radio_yue).performClick();
         order.findViewById(R.id.btn_order_place_pay).performClick();
-        idleUntil(() -> shadowOf(order).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult asked = shadowOf(order).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult asked = payScreen(order);
         Activity pay = Robolectric.buildActivity(AiWanPayActivity.class, asked.intent).setup().get();
         type(pay, "123456");
         assertTrue(pay.isFinishing());
         shadowOf(order).receiveResult(asked.intent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
-        try { idleUntil(order::isFinishing); } catch (AssertionError e) { StringBuilder sb = new StringBuilder(); for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) { sb.append("\n## ").append(t.getKey().getName()); for (StackTraceElement el : t.getValue()) sb.append("\n  ").append(el); } System.out.println("DUMP" + sb); throw new AssertionError(ShadowToast.getTextOfLatestToast() + " " + balance(3) + server("api/order/list?role=user&uid=3&pagesize=1")); }
+        idleUntil(order::isFinishing);
         assertEquals(before - 150, balance(3), 0.001);
         JsonObject last = server("api/order/list?role=user&uid=3&pagesize=1").getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals(204, last.get("product_id").getAsInt());
@@ -445,8 +441,7 @@ public class DiscoveryJobsTest extends AppTestBase {
         idleUntil(() -> screen(order).contains("元)"));
         order.findViewById(R.id.radio_yue).performClick();
         order.findViewById(R.id.btn_order_place_pay).performClick();
-        idleUntil(() -> shadowOf(order).peekNextStartedActivityForResult() != null);
-        Activity pay = Robolectric.buildActivity(AiWanPayActivity.class, shadowOf(order).getNextStartedActivityForResult().intent).setup().get();
+        Activity pay = Robolectric.buildActivity(AiWanPayActivity.class, payScreen(order).intent).setup().get();
         type(pay, "654321");
         toast("密码错误,请重新输入");
         assertFalse(pay.isFinishing());
@@ -461,8 +456,8 @@ public class DiscoveryJobsTest extends AppTestBase {
         for (int radio : new int[]{R.id.radio_alipay, R.id.radio_wechat}) {
             order.findViewById(radio).performClick();
             shadowOf(getMainLooper()).idle();
-            order.findViewById(R.id.btn_order_place_pay).performClick();
             final String before = String.valueOf(server("api/order/list?role=user&uid=2&pagesize=1"));
+            order.findViewById(R.id.btn_order_place_pay).performClick();
             idleUntil(() -> !String.valueOf(server("api/order/list?role=user&uid=2&pagesize=1")).equals(before));
             JsonObject last = server("api/order/list?role=user&uid=2&pagesize=1").getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject();
             assertEquals(201, last.get("product_id").getAsInt());

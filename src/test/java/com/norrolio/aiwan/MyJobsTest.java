@@ -41,10 +41,21 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 31-46 and 54: my profile, orders, money and activities. */
 public class MyJobsTest extends AppTestBase {
 
+    @org.junit.After
+    public void deviceBackHome() {
+        System.clearProperty("aiwan.lat");
+        System.clearProperty("aiwan.lng");
+    }
+
     // ---- helpers
 
     /** The app started logged in with the phone (password 123456), on the "my" tab. */
     static Fragment my(String phone) throws Exception {
+        // Our own new users are located far away (Shanghai), so that they don't crowd others' nearby lists.
+        if (phone.startsWith("139")) {
+            System.setProperty("aiwan.lat", "31.2304");
+            System.setProperty("aiwan.lng", "121.4737");
+        }
         MainActivity main = startApp(phone, "123456");
         main.findViewById(R.id.rb_main_my).performClick();
         idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("my") != null);
@@ -345,7 +356,7 @@ public class MyJobsTest extends AppTestBase {
         Fragment my = my("13800000001");
         Activity info = click(my, R.id.rl_my_info);
         Activity qr = click(info, R.id.rl_my_info_qr);
-        assertEquals("/placeholder/ewm_u1.png", qr.getIntent().getStringExtra("url"));
+        assertEquals("/qr/100001.png", qr.getIntent().getStringExtra("url"));
 
         Activity share = click(my, R.id.my_menu_share);
         Bitmap b = ((BitmapDrawable) ((ImageView) share.findViewById(R.id.img_qr_share)).getDrawable()).getBitmap();
@@ -442,9 +453,8 @@ public class MyJobsTest extends AppTestBase {
         Fragment my = my(newUser(0));
         order(uid, 201, 140);
         order(uid, 202, 501);
-        android.support.v7.widget.RecyclerView rv;
         Activity list = click(my, R.id.txt_my_d_tk);
-        rv = (android.support.v7.widget.RecyclerView) list.findViewById(R.id.rcView_my_refund);
+        android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) list.findViewById(R.id.rcView_my_refund);
         assertTrue(texts(row(rv, "大包4小时")).contains("退款申请中"));
         row(rv, "小包4小时").findViewById(R.id.btn_my_order_delay).performClick();
         Activity complaint = next(list);

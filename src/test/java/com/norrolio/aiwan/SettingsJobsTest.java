@@ -17,7 +17,6 @@ import com.norrolio.aiwan.view.my.NotificationCenter.SystemNotificationActivity;
 import com.norrolio.aiwan.view.my.setting.SettingActivity;
 import com.norrolio.arad.Arad;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -45,10 +44,6 @@ public class SettingsJobsTest extends AppTestBase {
         shadowOf(getMainLooper()).idle();
     }
 
-    @After
-    public void settle() {
-        shadowOf(getMainLooper()).idle();
-    }
 
     /** Taps the My tab and returns it. */
     private static MyFragment my(MainActivity main) throws Exception {

@@ -39,20 +39,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 20–30: nearby people and channels, friends, chat and chat groups. A tall screen keeps the lists' rows laid out. */
-@Config(qualifiers = "h3000dp")
+/** Jobs 20–30: nearby people and channels, friends, chat and chat groups. A tall screen keeps the short lists on it. */
+@Config(qualifiers = "h2000dp")
 public class SocialJobsTest extends AppTestBase {
 
     @Test
     public void job20NearbyPeopleBySex() throws Exception {
         MainActivity main = startApp("13800000001", "123456");
         final ViewPager pager = peoplePager(main);
-        try { idleUntil(() -> shows(page(pager, 0), "阿丽") && shows(page(pager, 1), "欢乐KTV") && shows(page(pager, 2), "阿丽")); }
-        catch (AssertionError e) { for (int i = 0; i < 3; i++) System.err.println("DBG page " + i + ": " + texts(page(pager, i)).replace("\n", "|")); throw e; }
-        assertFalse(shows(page(pager, 0), "欢乐KTV"));
-        assertFalse(shows(page(pager, 1), "阿丽"));
-        assertTrue(shows(page(pager, 2), "欢乐KTV"));
-        assertFalse(shows(page(pager, 2), "小明"));
+        idleUntil(() -> reveal(page(pager, 0), "阿丽") && reveal(page(pager, 1), "欢乐KTV") && reveal(page(pager, 2), "阿丽"));
+        assertFalse(reveal(page(pager, 0), "欢乐KTV"));
+        assertFalse(reveal(page(pager, 1), "阿丽"));
+        assertTrue(reveal(page(pager, 2), "欢乐KTV"));
+        assertFalse(reveal(page(pager, 2), "小明"));
     }
 
     @Test
@@ -180,6 +179,7 @@ public class SocialJobsTest extends AppTestBase {
         again.findViewById(R.id.btn_chat_group).performClick();
         idleUntil(again::isFinishing);
         assertEquals("退群成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
         assertFalse(get("api/a3/getgroupuserinfolist?gid=502").toString().contains("欢乐KTV"));
     }
 
@@ -236,7 +236,7 @@ public class SocialJobsTest extends AppTestBase {
         MainActivity main = startApp("13800000001", "123456");
         final ViewPager pager = peoplePager(main);
         pager.setCurrentItem(1);
-        idleUntil(() -> shows(page(pager, 1), "欢乐KTV"));
+        idleUntil(() -> reveal(page(pager, 1), "欢乐KTV"));
         assertTrue(shows(row(page(pager, 1), "欢乐KTV"), "13.2km"));
     }
 
@@ -314,7 +314,7 @@ public class SocialJobsTest extends AppTestBase {
         MainActivity main = startApp(phone, phone == null ? null : "123456");
         final ViewPager pager = peoplePager(main);
         pager.setCurrentItem(pageIndex);
-        idleUntil(() -> shows(page(pager, pageIndex), name));
+        idleUntil(() -> reveal(page(pager, pageIndex), name));
         click(text(page(pager, pageIndex), name));
         return (UserDetailActivity) next(main);
     }
@@ -371,6 +371,17 @@ public class SocialJobsTest extends AppTestBase {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals("rong", intent.getData().getScheme());
         return Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
+    }
+
+    /** Scrolls a nearby people list until a row shows the text; false when no row does. */
+    private static boolean reveal(View page, String text) {
+        if (page == null) return false;
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) page.findViewById(R.id.rcView_nearby_people);
+        for (int i = 0; i < list.getAdapter().getItemCount() && !shows(list, text); i++) {
+            list.scrollToPosition(i);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        return shows(list, text);
     }
 
     private static boolean shows(Activity a, String text) {

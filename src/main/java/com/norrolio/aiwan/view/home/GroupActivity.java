@@ -130,7 +130,7 @@ public class GroupActivity extends ToolBarActivity implements ILoadMoreAdapter {
                 // Each further page bumps currentPage and is appended instead of replacing the
                 // items already shown.
                 needClear = false;
-                loadingData(AppHolder.getInstance().cityName, "", "" + currentPage, pageSize);
+                loadingData(countyId == null ? AppHolder.getInstance().cityName : cityName, countyId, "" + currentPage, pageSize);
             }
         });
 
@@ -147,6 +147,7 @@ public class GroupActivity extends ToolBarActivity implements ILoadMoreAdapter {
      */
     public void onEvent(EventItem.EventType eventType) {
         if (eventType.equals(EventItem.EventType.UpdateGroupList)){
+            countyId = null;
             needClear = true;
             currentPage = 1;
             loadingData(AppHolder.getInstance().cityName, "", ""+currentPage, pageSize);
@@ -158,6 +159,7 @@ public class GroupActivity extends ToolBarActivity implements ILoadMoreAdapter {
         switch (view.getId()){
             case R.id.txt_group_same_city:
                 areaPopupWindow.dismissPopupwindow();
+                countyId = null;
                 needClear = true;
                 currentPage = 1;
                 UIUtil.initTextView(textViewList, this);

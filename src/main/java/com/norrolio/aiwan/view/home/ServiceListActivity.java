@@ -210,11 +210,11 @@ public class ServiceListActivity extends ToolBarActivity implements ILoadMoreAda
                 break;
             }
             case R.id.acs_selector_allType: {
-                // Reloads with the type extra in place of serviceClassId. serviceClassId itself is
-                // left unchanged.
+                // Reloads with the type extra as serviceClassId, so further pages keep it.
                 acsSelectorType.setText("全部");
                 pageCurrent = 1;
-                loadServiceListFirst(type, orderId, area, pageCurrent + "", pageSize + "");
+                serviceClassId = type;
+                loadServiceListFirst(serviceClassId, orderId, area, pageCurrent + "", pageSize + "");
                 UIUtil.initTextView(txtTitleList, this);
                 UIUtil.setTextViewStyle(acsSelctorAllType, ServiceListActivity.this);
                 break;
