@@ -1,5 +1,5 @@
 // Stand-in for Baidu's LocationClient (no location service here): after start() it hands one BDLocation
-// (from system properties, default Jinan; see BDLocation) to the listeners on the main thread.
+// (from system properties; see BDLocation) to the listeners on the main thread.
 package com.baidu.location;
 
 import android.content.Context;

@@ -5,7 +5,7 @@ package com.yancy.imageselector;
 public class ImageConfig {
     ImageLoader loader;
     boolean multiSelect = true;
-    String filePath = "/ImageSelector/Pictures";
+    String filePath;
     int requestCode = ImageSelector.IMAGE_REQUEST_CODE;
 
     public static class Builder {

@@ -104,9 +104,7 @@ public class ImageSelectorActivity extends Activity {
                 }
             } else if (name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png")
                     || name.endsWith(".gif") || name.endsWith(".webp") || name.endsWith(".bmp")) {
-                if (!files.contains(file)) {
-                    files.add(file);
-                }
+                files.add(file);
             }
         }
     }

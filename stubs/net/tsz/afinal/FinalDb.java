@@ -1,6 +1,7 @@
 // A small replacement for the afinal ORM's FinalDb (net.tsz.afinal; no registry serves it), over
-// android.database.sqlite. One table per bean class, made by reflection from the bean's fields; the
-// field named "id" is the primary key. Values go to SQLite as parameters. Only what the app calls.
+// android.database.sqlite. One table per bean class, made by reflection from the bean's String fields
+// (the beans the app stores have no others); the field named "id" is the primary key. Values go to
+// SQLite as parameters. Only what the app calls.
 package net.tsz.afinal;
 
 import android.content.ContentValues;
@@ -19,7 +20,7 @@ public class FinalDb {
 
     public static class DaoConfig {
         private Context context;
-        private String dbName = "afinal.db";
+        private String dbName;
 
         public void setContext(Context context) {
             this.context = context;
@@ -46,7 +47,8 @@ public class FinalDb {
     }
 
     public void update(Object entity) {
-        db.update(table(entity.getClass()), values(entity), "id=?", new String[]{String.valueOf(get(idField(entity.getClass()), entity))});
+        ContentValues values = values(entity);
+        db.update(table(entity.getClass()), values, "id=?", new String[]{values.getAsString("id")});
     }
 
     /** null when no row has this id */
@@ -58,19 +60,7 @@ public class FinalDb {
             }
             T entity = clazz.getDeclaredConstructor().newInstance();
             for (Field f : fields(clazz)) {
-                int i = c.getColumnIndex(f.getName());
-                if (i < 0 || c.isNull(i)) {
-                    continue;
-                }
-                Class<?> t = f.getType();
-                Object v;
-                if (t == String.class) v = c.getString(i);
-                else if (t == int.class || t == Integer.class) v = c.getInt(i);
-                else if (t == long.class || t == Long.class) v = c.getLong(i);
-                else if (t == boolean.class || t == Boolean.class) v = c.getInt(i) != 0;
-                else if (t == double.class || t == Double.class) v = c.getDouble(i);
-                else v = c.getFloat(i);
-                f.set(entity, v);
+                f.set(entity, c.getString(c.getColumnIndex(f.getName())));
             }
             return entity;
         } catch (ReflectiveOperationException e) {
@@ -87,64 +77,34 @@ public class FinalDb {
             StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(name).append(" (");
             List<Field> fields = fields(clazz);
             for (int i = 0; i < fields.size(); i++) {
-                Field f = fields.get(i);
-                Class<?> t = f.getType();
-                String type = t == String.class ? "TEXT" : t == double.class || t == Double.class || t == float.class || t == Float.class ? "REAL" : "INTEGER";
-                sql.append(i == 0 ? "" : ", ").append('"').append(f.getName()).append("\" ").append(type);
-                if (f.getName().equals("id")) {
-                    sql.append(" PRIMARY KEY");
-                }
+                String field = fields.get(i).getName();
+                sql.append(i == 0 ? "" : ", ").append('"').append(field).append("\" TEXT").append(field.equals("id") ? " PRIMARY KEY" : "");
             }
             db.execSQL(sql.append(')').toString());
         }
         return name;
     }
 
-    private ContentValues values(Object entity) {
+    private static ContentValues values(Object entity) {
         ContentValues values = new ContentValues();
-        for (Field f : fields(entity.getClass())) {
-            Object v = get(f, entity);
-            if (v == null) values.putNull(f.getName());
-            else if (v instanceof Boolean) values.put(f.getName(), (Boolean) v);
-            else if (v instanceof Double || v instanceof Float) values.put(f.getName(), ((Number) v).doubleValue());
-            else if (v instanceof Number) values.put(f.getName(), ((Number) v).longValue());
-            else values.put(f.getName(), v.toString());
+        try {
+            for (Field f : fields(entity.getClass())) {
+                values.put(f.getName(), (String) f.get(entity));
+            }
+        } catch (IllegalAccessException e) {
+            throw new RuntimeException(e);
         }
         return values;
     }
 
-    /** the stored fields: strings, numbers and booleans that are neither static nor transient */
     private static List<Field> fields(Class<?> clazz) {
         List<Field> list = new ArrayList<>();
-        for (Class<?> c = clazz; c != null && c != Object.class; c = c.getSuperclass()) {
-            for (Field f : c.getDeclaredFields()) {
-                int m = f.getModifiers();
-                Class<?> t = f.getType();
-                boolean stored = t == String.class || t.isPrimitive() && t != char.class && t != byte.class && t != short.class
-                        || t == Integer.class || t == Long.class || t == Boolean.class || t == Double.class || t == Float.class;
-                if (stored && !Modifier.isStatic(m) && !Modifier.isTransient(m) && !f.isSynthetic()) {
-                    f.setAccessible(true);
-                    list.add(f);
-                }
+        for (Field f : clazz.getDeclaredFields()) {
+            if (f.getType() == String.class && !Modifier.isStatic(f.getModifiers())) {
+                f.setAccessible(true);
+                list.add(f);
             }
         }
         return list;
-    }
-
-    private static Field idField(Class<?> clazz) {
-        for (Field f : fields(clazz)) {
-            if (f.getName().equals("id")) {
-                return f;
-            }
-        }
-        throw new IllegalArgumentException(clazz.getName() + " has no id field");
-    }
-
-    private static Object get(Field f, Object entity) {
-        try {
-            return f.get(entity);
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
-        }
     }
 }

@@ -1,6 +1,6 @@
 // Replacement for PullToRefresh's PullToRefreshBase: a vertical LinearLayout around the refreshable view.
-// A drag down at its top or up at its end (as the Mode allows) past a threshold fires the listener once
-// and shows an indicator until onRefreshComplete().
+// A drag down at its top or up at its end (Mode.BOTH, the one mode the app sets) past a threshold fires
+// the listener once and shows an indicator until onRefreshComplete().
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -18,7 +18,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private final TextView footer;
     private final int touchSlop;
     private final int threshold;
-    private Mode mode = Mode.PULL_FROM_START;
     private OnRefreshListener2<T> onRefreshListener;
     private float downY;
     private int pull; // 1 下拉，-1 上拉，0 无
@@ -44,7 +43,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     protected abstract boolean isReadyForPullEnd();
 
     public void setMode(Mode mode) {
-        this.mode = mode;
     }
 
     public void setOnRefreshListener(OnRefreshListener2<T> listener) {
@@ -67,9 +65,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             pull = 0;
         } else if (event.getAction() == MotionEvent.ACTION_MOVE && pull == 0) {
             float dy = event.getY() - downY;
-            if (dy > touchSlop && mode != Mode.PULL_FROM_END && isReadyForPullStart()) {
+            if (dy > touchSlop && isReadyForPullStart()) {
                 pull = 1;
-            } else if (dy < -touchSlop && mode != Mode.PULL_FROM_START && isReadyForPullEnd()) {
+            } else if (dy < -touchSlop && isReadyForPullEnd()) {
                 pull = -1;
             }
         }
@@ -123,7 +121,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     public enum Mode {
-        PULL_FROM_START, PULL_FROM_END, BOTH
+        BOTH
     }
 
     public interface OnRefreshListener2<V extends View> {

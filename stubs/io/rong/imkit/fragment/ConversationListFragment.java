@@ -1,5 +1,5 @@
-// Stand-in for Rong IMKit's ConversationListFragment (chat service not available here): keeps the Uri it
-// is given and only shows a text saying there are no conversations.
+// Stand-in for Rong IMKit's ConversationListFragment (chat service not available here): only shows a text
+// saying there are no conversations.
 package io.rong.imkit.fragment;
 
 import android.net.Uri;
@@ -12,8 +12,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 public class ConversationListFragment extends Fragment {
-    private Uri uri;
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         TextView text = new TextView(getActivity());
@@ -23,6 +21,5 @@ public class ConversationListFragment extends Fragment {
     }
 
     public void setUri(Uri uri) {
-        this.uri = uri;
     }
 }

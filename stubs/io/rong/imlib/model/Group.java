@@ -1,16 +1,9 @@
-// Stand-in for Rong IM's Group (what a GroupInfoProvider answers): group id, name and portrait.
+// Stand-in for Rong IM's Group (what a GroupInfoProvider answers); with no chat service nothing reads it.
 package io.rong.imlib.model;
 
 import android.net.Uri;
 
 public class Group {
-    private String id;
-    private String name;
-    private Uri portraitUri;
-
     public Group(String id, String name, Uri portraitUri) {
-        this.id = id;
-        this.name = name;
-        this.portraitUri = portraitUri;
     }
 }

@@ -1,16 +1,9 @@
-// Stand-in for Rong IM's UserInfo (what a UserInfoProvider answers): user id, name and portrait.
+// Stand-in for Rong IM's UserInfo (what a UserInfoProvider answers); with no chat service nothing reads it.
 package io.rong.imlib.model;
 
 import android.net.Uri;
 
 public class UserInfo {
-    private String userId;
-    private String name;
-    private Uri portraitUri;
-
     public UserInfo(String userId, String name, Uri portraitUri) {
-        this.userId = userId;
-        this.name = name;
-        this.portraitUri = portraitUri;
     }
 }

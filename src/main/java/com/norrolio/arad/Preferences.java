@@ -45,9 +45,6 @@ public class Preferences {
         return sp.getBoolean(key, defValue);
     }
 
-    /**
-     * 立即保存
-     */
     public void flush() {
         if (editor != null) {
             editor.commit();

@@ -138,10 +138,7 @@ public class DiscoveryJobsTest extends AppTestBase {
         list.performItemClick(null, row(list, service), 0);
         Activity detail = next(main);
         shows(detail, product);
-        ViewGroup products = (ViewGroup) detail.findViewById(R.id.lfv_service_detail_products);
-        for (int i = 0; i < products.getChildCount(); i++)
-            if (texts(products.getChildAt(i)).contains(product))
-                products.getChildAt(i).performClick();
+        clickRow(detail, product);
         return (ServiceProductActivity) next(detail);
     }
 

@@ -5,32 +5,20 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.norrolio.arad.R;
 
 /**
- * 带 ToolBar 的 Activity：布局里有 toolbar、toolbar_title、toolbar_leftbtn、toolbar_rightbtn 时自动设置，
+ * 带 ToolBar 的 Activity：布局里有 toolbar、toolbar_title、toolbar_rightbtn 时自动设置，
  * 有 arad_content、arad_progress 时支持 contentLoading
  */
 public abstract class ToolBarActivity extends AppCompatActivity {
 
-    private Toolbar mToolbar;
     private TextView mTitle;
-    private View mLeftButton;
-    private View mRightButton;
-    private ActionBar mActionBar;
     private View mContent;
     private View mProgress;
     private ProgressDialog mProgressDialog;
-
-    private final View.OnClickListener backListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            onBackPressed();
-        }
-    };
 
     @Override
     public void setContentView(int layoutResID) {
@@ -38,62 +26,32 @@ public abstract class ToolBarActivity extends AppCompatActivity {
         initToolBar();
     }
 
-    @Override
-    public void setContentView(View view) {
-        super.setContentView(view);
-        initToolBar();
-    }
-
-    @Override
-    public void setContentView(View view, ViewGroup.LayoutParams params) {
-        super.setContentView(view, params);
-        initToolBar();
-    }
-
     private void initToolBar() {
         View toolbar = findViewById(R.id.toolbar);
-        mToolbar = toolbar instanceof Toolbar ? (Toolbar) toolbar : null;
         View title = findViewById(R.id.toolbar_title);
         mTitle = title instanceof TextView ? (TextView) title : null;
-        mLeftButton = findViewById(R.id.toolbar_leftbtn);
-        mRightButton = findViewById(R.id.toolbar_rightbtn);
+        View rightButton = findViewById(R.id.toolbar_rightbtn);
         mContent = findViewById(R.id.arad_content);
         mProgress = findViewById(R.id.arad_progress);
 
-        if (mToolbar != null) {
-            setSupportActionBar(mToolbar);
-            mActionBar = getSupportActionBar();
-            if (mActionBar != null) {
-                mActionBar.setDisplayShowTitleEnabled(false);
-            }
-            displayHomeAsUp();
-        }
-        if (mLeftButton != null) {
-            mLeftButton.setOnClickListener(backListener);
-            if (setupToolBarLeftButton(mLeftButton)) {
-                mLeftButton.setVisibility(View.VISIBLE);
-                hideHomeAsUp();
-            } else {
-                mLeftButton.setVisibility(View.GONE);
+        if (toolbar instanceof Toolbar) {
+            setSupportActionBar((Toolbar) toolbar);
+            ActionBar actionBar = getSupportActionBar();
+            if (actionBar != null) {
+                actionBar.setDisplayShowTitleEnabled(false);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                ((Toolbar) toolbar).setNavigationOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        onBackPressed();
+                    }
+                });
             }
         }
-        if (mRightButton != null) {
-            mRightButton.setVisibility(setupToolBarRightButton(mRightButton) ? View.VISIBLE : View.GONE);
+        if (rightButton != null) {
+            rightButton.setVisibility(setupToolBarRightButton(rightButton) ? View.VISIBLE : View.GONE);
         }
         setupTitle();
-    }
-
-    private void displayHomeAsUp() {
-        if (mActionBar != null) {
-            mActionBar.setDisplayHomeAsUpEnabled(true);
-            mToolbar.setNavigationOnClickListener(backListener);
-        }
-    }
-
-    private void hideHomeAsUp() {
-        if (mActionBar != null) {
-            mActionBar.setDisplayHomeAsUpEnabled(false);
-        }
     }
 
     private void setupTitle() {
@@ -131,13 +89,6 @@ public abstract class ToolBarActivity extends AppCompatActivity {
         return false;
     }
 
-    /**
-     * 返回 true 时显示左侧按钮（默认返回），并隐藏返回箭头
-     */
-    public boolean setupToolBarLeftButton(View leftButton) {
-        return false;
-    }
-
     public TextView getmTitle() {
         return mTitle;
     }
@@ -170,9 +121,6 @@ public abstract class ToolBarActivity extends AppCompatActivity {
         });
     }
 
-    /**
-     * load data
-     */
     public void contentLoading() {
         if (mProgress != null && mContent != null) {
             mProgress.setVisibility(View.VISIBLE);
@@ -180,9 +128,6 @@ public abstract class ToolBarActivity extends AppCompatActivity {
         }
     }
 
-    /**
-     * data loading Completed
-     */
     public void contentLoadingComplete() {
         if (mProgress != null && mContent != null) {
             mProgress.setVisibility(View.GONE);
@@ -190,9 +135,6 @@ public abstract class ToolBarActivity extends AppCompatActivity {
         }
     }
 
-    /**
-     * load data fail
-     */
     public void contentLoadingError() {
         contentLoadingComplete();
     }

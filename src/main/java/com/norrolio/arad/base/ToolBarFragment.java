@@ -70,15 +70,6 @@ public abstract class ToolBarFragment extends Fragment {
         setupTitle();
     }
 
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        mToolbar = null;
-        mTitle = null;
-        mContent = null;
-        mProgress = null;
-    }
-
     /**
      * 把自己的 toolbar 设为宿主的 ActionBar
      */
@@ -131,9 +122,6 @@ public abstract class ToolBarFragment extends Fragment {
         return false;
     }
 
-    /**
-     * load data
-     */
     public void contentLoading() {
         if (mProgress != null && mContent != null) {
             mProgress.setVisibility(View.VISIBLE);
@@ -141,9 +129,6 @@ public abstract class ToolBarFragment extends Fragment {
         }
     }
 
-    /**
-     * data loading Completed
-     */
     public void contentLoadingComplete() {
         if (mProgress != null && mContent != null) {
             mProgress.setVisibility(View.GONE);
@@ -151,9 +136,6 @@ public abstract class ToolBarFragment extends Fragment {
         }
     }
 
-    /**
-     * load data fail
-     */
     public void contentLoadingError() {
         contentLoadingComplete();
     }

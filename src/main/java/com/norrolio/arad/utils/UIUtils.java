@@ -7,9 +7,6 @@ import android.net.Uri;
 
 public class UIUtils {
 
-    /**
-     * 打开拨号界面
-     */
     public static void dial(Context context, String tel) {
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tel));
         if (!(context instanceof Activity)) {
