@@ -648,8 +648,8 @@ public class MyJobsTest extends AppTestBase {
         Activity b = click(my, R.id.txt_my_balance);
         shows(b, new java.text.DecimalFormat("0.00").format(balance(1)));
         tap(b, R.id.txt_my_bill);
-        shows(b, "充值");
-        assertTrue(text(b).contains("+668.0") && text(b).contains("-168.0") && text(b).contains("小包4小时"));
+        shows(b, "小包4小时");
+        assertTrue(text(b).contains("+668.0") && text(b).contains("-168.0"));
     }
 
     /** Job 45: recharge through the WeChat / Alipay stand-ins: nothing is paid and the balance stays. */

@@ -1,7 +1,6 @@
 package com.norrolio.aiwan.mode;
 
 import com.norrolio.aiwan.util.Constants;
-import com.squareup.okhttp.OkHttpClient;
 
 import retrofit.GsonConverterFactory;
 import retrofit.Retrofit;
@@ -18,7 +17,6 @@ class APIRetrofit {
     APIRetrofit() {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(Constants.URL)
-                .client(new OkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();

@@ -9,15 +9,7 @@ import android.util.AttributeSet;
  */
 public class CheckSwitchButton extends SwitchCompat {
 
-    public CheckSwitchButton(Context context) {
-        super(context);
-    }
-
     public CheckSwitchButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CheckSwitchButton(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }

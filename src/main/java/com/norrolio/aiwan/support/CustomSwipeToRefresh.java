@@ -15,10 +15,6 @@ public class CustomSwipeToRefresh extends SwipeRefreshLayout {
     private float startX;
     private boolean declined;
 
-    public CustomSwipeToRefresh(Context context) {
-        this(context, null);
-    }
-
     public CustomSwipeToRefresh(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

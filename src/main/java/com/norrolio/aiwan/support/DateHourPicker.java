@@ -17,17 +17,12 @@ import java.util.Locale;
 public class DateHourPicker {
 
     private Activity activity;
-    private int startYear = 2016;
-    private int endYear = 2026;
-    private int selectedYear;
-    private int selectedMonth = 1;
-    private int selectedDay = 1;
-    private int selectedHour;
+    private int startYear, endYear;
+    private int selectedYear, selectedMonth, selectedDay, selectedHour;
     private OnYearMonthDayPickListener onDatePickListener;
 
     public DateHourPicker(Activity activity) {
         this.activity = activity;
-        selectedYear = Calendar.getInstance().get(Calendar.YEAR);
     }
 
     public void setRange(int startYear, int endYear) {
@@ -71,10 +66,8 @@ public class DateHourPicker {
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (onDatePickListener != null) {
-                            onDatePickListener.onDatePicked(String.valueOf(year.getValue()), twoDigits(month.getValue()),
-                                    twoDigits(day.getValue()), twoDigits(hour.getValue()));
-                        }
+                        onDatePickListener.onDatePicked(String.valueOf(year.getValue()), twoDigits(month.getValue()),
+                                twoDigits(day.getValue()), twoDigits(hour.getValue()));
                     }
                 })
                 .show();

@@ -19,10 +19,6 @@ public class ElasticScrollView extends ScrollView {
     private boolean dragging;
     private Rect normal = new Rect();
 
-    public ElasticScrollView(Context context) {
-        super(context);
-    }
-
     public ElasticScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

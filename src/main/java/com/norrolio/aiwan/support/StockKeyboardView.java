@@ -12,8 +12,4 @@ public class StockKeyboardView extends KeyboardView {
     public StockKeyboardView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    public StockKeyboardView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
 }

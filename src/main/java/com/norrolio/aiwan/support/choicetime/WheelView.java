@@ -30,16 +30,8 @@ public class WheelView extends View {
 	private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private List<OnWheelChangedListener> changingListeners = new ArrayList<OnWheelChangedListener>();
 
-	public WheelView(Context context) {
-		super(context);
-	}
-
 	public WheelView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public WheelView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	public WheelAdapter getAdapter() {
