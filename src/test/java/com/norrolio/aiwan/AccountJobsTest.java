@@ -1,10 +1,6 @@
 package com.norrolio.aiwan;
 
 import android.app.Activity;
-import android.inputmethodservice.Keyboard;
-import android.inputmethodservice.KeyboardView;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -340,18 +336,6 @@ public class AccountJobsTest extends AppTestBase {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** Taps the pay keypad's keys, as a finger would, at each key's centre. */
-    private static void keys(Activity a, int id, String digits) {
-        KeyboardView kv = (KeyboardView) a.findViewById(id);
-        for (char c : digits.toCharArray())
-            for (Keyboard.Key k : kv.getKeyboard().getKeys())
-                if (k.codes[0] == c) {
-                    float x = kv.getPaddingLeft() + k.x + k.width / 2f, y = kv.getPaddingTop() + k.y + k.height / 2f;
-                    long t = SystemClock.uptimeMillis();
-                    kv.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-                    kv.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-                }
-    }
 
     /** A field the screen keeps, such as the SMS code the server returned (the code the phone receives). */
     private static String field(Object o, String name) throws Exception {

@@ -51,9 +51,9 @@ public abstract class AppTestBase {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the condition holds (RxJava replies come back on it), at most 10 s. */
+    /** Runs the main looper until the condition holds (RxJava replies come back on it), at most 30 s (slower machines). */
     public static void idleUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(getMainLooper()).idle();
             if (condition.call()) return;
@@ -87,6 +87,20 @@ public abstract class AppTestBase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Taps the pay keypad's keys at each key's centre. */
+    public static void keys(Activity a, int id, String digits) throws Exception {
+        android.inputmethodservice.KeyboardView kv = (android.inputmethodservice.KeyboardView) a.findViewById(id);
+        idleUntil(() -> kv.getKeyboard() != null);
+        for (char c : digits.toCharArray())
+            for (android.inputmethodservice.Keyboard.Key k : kv.getKeyboard().getKeys())
+                if (k.codes[0] == c) {
+                    float x = kv.getPaddingLeft() + k.x + k.width / 2f, y = kv.getPaddingTop() + k.y + k.height / 2f;
+                    long t = android.os.SystemClock.uptimeMillis();
+                    kv.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                    kv.onTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+                }
     }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {

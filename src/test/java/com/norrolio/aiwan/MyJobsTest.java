@@ -272,19 +272,6 @@ public class MyJobsTest extends AppTestBase {
         idleUntil(() -> { layout(a.getWindow().getDecorView()); return text(a).contains(text); });
     }
 
-    /** Taps the pay keypad's keys at each key's centre. */
-    static void keys(Activity a, int id, String digits) {
-        android.inputmethodservice.KeyboardView kv = (android.inputmethodservice.KeyboardView) a.findViewById(id);
-        for (char c : digits.toCharArray())
-            for (android.inputmethodservice.Keyboard.Key k : kv.getKeyboard().getKeys())
-                if (k.codes[0] == c) {
-                    float x = kv.getPaddingLeft() + k.x + k.width / 2f, y = kv.getPaddingTop() + k.y + k.height / 2f;
-                    long t = android.os.SystemClock.uptimeMillis();
-                    kv.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-                    kv.onTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-                }
-    }
-
     static android.support.v7.widget.RecyclerView orders(Activity a) {
         return (android.support.v7.widget.RecyclerView) a.findViewById(R.id.arad_content);
     }
@@ -426,7 +413,8 @@ public class MyJobsTest extends AppTestBase {
         Activity list = click(my, R.id.txt_my_d_xf);
         row(orders(list), "小包4小时").findViewById(R.id.ll_order_item).performClick();
         Activity page = next(list);
-        idleUntil(() -> text(page).contains("申请退款"));
+        String code = orderOnServer(oid).get("pwd").getAsString();
+        idleUntil(() -> text(page).contains(code));
 
         Activity cancel = click(page, R.id.btn_refund);
         tap(cancel, R.id.btn_order_cancel_ok);
