@@ -12,12 +12,15 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.norrolio.aiwan.util.Constants;
+import com.norrolio.aiwan.view.my.BackMoneyActivity;
 import com.norrolio.aiwan.view.my.MyFragment;
 import com.norrolio.aiwan.view.my.NotificationCenter.SystemNotificationActivity;
 import com.norrolio.aiwan.view.my.setting.SettingActivity;
+import com.norrolio.aiwan.view.nearby.ReplyAddFriendActivity;
 import com.norrolio.arad.Arad;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -137,10 +140,38 @@ public class SettingsJobsTest extends AppTestBase {
         startApp("13800000003", "123456");
         assertEquals("3", JPushInterface.alias);
         assertEquals(new HashSet<>(Arrays.asList("all_user", "servant_11", "servant_12")), JPushInterface.tags);
+    }
 
-        Intent intent = new Intent(RuntimeEnvironment.application, SystemNotificationActivity.class);
-        intent.putExtra("notification", "艾玩最新消息:今晚十点系统维护");
-        Activity notice = start(SystemNotificationActivity.class, intent);
+    /** A notice opened from the push service's broadcast: friend request, cash back on a paid order, system notice. */
+    @Test
+    public void job59OpenedPushNoticesOpenTheirScreens() throws Exception {
+        startApp("13800000001", "123456");
+        Activity reply = opened("{\"type\":\"addFriend\",\"uid\":\"2\",\"fid\":\"1\",\"content\":\"我是阿丽\"}", "阿丽请求添加您为好友");
+        assertTrue(reply instanceof ReplyAddFriendActivity);
+        idleUntil(() -> texts(reply.getWindow().getDecorView()).contains("阿丽\n"));
+        assertTrue(texts(reply.getWindow().getDecorView()).contains("我是阿丽"));
+
+        Activity back = opened("{\"order_id\":\"1001\",\"ratio\":\"5\",\"divisor\":\"100\",\"cash_back\":\"8.4\"}", "您获得一笔返现");
+        assertTrue(back instanceof BackMoneyActivity);
+        idleUntil(() -> texts(back.getWindow().getDecorView()).contains("小包4小时"));
+        assertTrue(texts(back.getWindow().getDecorView()).contains("￥168.0\n5%\n￥8.4"));
+
+        Activity notice = opened("{\"type\":\"admin_push_with_alias\"}", "艾玩最新消息:今晚十点系统维护");
+        assertTrue(notice instanceof SystemNotificationActivity);
         assertTrue(texts(notice.getWindow().getDecorView()).contains("艾玩最新消息:今晚十点系统维护"));
+    }
+
+    /** Sends the push service's "notification opened" broadcast and starts what the app started for it. */
+    private static Activity opened(String extras, String alert) throws Exception {
+        Intent push = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED);
+        push.putExtra(JPushInterface.EXTRA_ALERT, alert);
+        push.putExtra(JPushInterface.EXTRA_EXTRA, extras);
+        RuntimeEnvironment.getApplication().sendBroadcast(push);
+        shadowOf(getMainLooper()).idle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(started.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started).setup().get();
     }
 }

@@ -12,6 +12,7 @@ import com.norrolio.aiwan.R;
 import com.norrolio.aiwan.mode.APIFactory;
 import com.norrolio.aiwan.util.AppHolder;
 import com.norrolio.aiwan.util.UIUtil;
+import com.norrolio.arad.Arad;
 import com.norrolio.arad.base.ToolBarActivity;
 import com.norrolio.arad.utils.MessageUtils;
 import com.google.gson.JsonObject;
@@ -39,7 +40,7 @@ public class BoundEmsActivity extends ToolBarActivity {
 
     @OnClick(R.id.btn_bound_ems_ok)
     public void onClick() {
-        String email = etBoundEms.getText().toString().trim();
+        final String email = etBoundEms.getText().toString().trim();
         if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
             MessageUtils.showShortToast(this, "邮箱格式不正确");
             return;
@@ -52,7 +53,9 @@ public class BoundEmsActivity extends ToolBarActivity {
             public void onCompleted() {
                 showProgress(false);
                 if ("1".equals(res)) {
-                    MessageUtils.showShortToast(BoundEmsActivity.this, "验证邮件已发送，请登录邮箱完成绑定");
+                    AppHolder.getInstance().user.setEmail(email);
+                    Arad.bus.post("setPawdOk");
+                    MessageUtils.showShortToast(BoundEmsActivity.this, "邮箱绑定成功");
                     finish();
                 } else {
                     MessageUtils.showShortToast(BoundEmsActivity.this, "邮箱绑定失败，请重试");
