@@ -154,7 +154,7 @@ public class SettingsJobsTest extends AppTestBase {
         Activity back = opened("{\"order_id\":\"1001\",\"ratio\":\"5\",\"divisor\":\"100\",\"cash_back\":\"8.4\"}", "您获得一笔返现");
         assertTrue(back instanceof BackMoneyActivity);
         idleUntil(() -> texts(back.getWindow().getDecorView()).contains("小包4小时"));
-        assertTrue(texts(back.getWindow().getDecorView()).contains("￥168.0\n5%\n￥8.4"));
+        assertTrue(texts(back.getWindow().getDecorView()).contains("订单金额\n￥168.0\n返现比例\n5%\n返现金额\n￥8.4"));
 
         Activity notice = opened("{\"type\":\"admin_push_with_alias\"}", "艾玩最新消息:今晚十点系统维护");
         assertTrue(notice instanceof SystemNotificationActivity);
