@@ -23,10 +23,12 @@ public class PushReceiver extends BroadcastReceiver {
         if (!JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
             return;
         }
+        // 通知的附加字段是 JSON；没有附加字段的通知按系统通知打开
+        String json = intent.getStringExtra(JPushInterface.EXTRA_EXTRA);
         JSONObject extras;
         try {
-            extras = new JSONObject(intent.getStringExtra(JPushInterface.EXTRA_EXTRA));
-        } catch (JSONException | NullPointerException e) {
+            extras = new JSONObject(json == null ? "{}" : json);
+        } catch (JSONException e) {
             extras = new JSONObject();
         }
         Intent i;

@@ -390,8 +390,14 @@ public class DiscoveryJobsTest extends AppTestBase {
         assertEquals("13800000004", ((EditText) d.findViewById(R.id.edit_join_group_phone)).getText().toString());
         d.findViewById(R.id.btn_join_group).performClick();
         toast("报名成功");
-        shows(detail, "已报名");
+        shows(detail, "取消报名");
         assertTrue(server("api/event/info?eid=302&uid=4").getAsJsonObject().get("has_joined_event").getAsBoolean());
+        detail.findViewById(R.id.btn_group_detail_join).performClick();
+        shadowOf(getMainLooper()).idle();
+        ((GroupJoinDialog) detail.getSupportFragmentManager().findFragmentByTag("join")).getDialog().findViewById(R.id.btn_join_group).performClick();
+        toast("已取消报名");
+        shows(detail, "我要报名");
+        assertFalse(server("api/event/info?eid=302&uid=4").getAsJsonObject().get("has_joined_event").getAsBoolean());
     }
 
     /** Job 19: a paid order's address opens the map; its label looks for a navigation app. */

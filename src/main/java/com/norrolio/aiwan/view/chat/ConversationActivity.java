@@ -66,6 +66,9 @@ public class ConversationActivity extends ToolBarActivity {
                 if ("group".equals(type)) {
                     intent = new Intent(ConversationActivity.this, ChatGroupDetailActivity.class);
                     intent.putExtra("gid", targetId);
+                    // 退群后群详情返回 RESULT_OK，聊天页随之关闭
+                    startActivityForResult(intent, 1);
+                    return;
                 } else {
                     intent = new Intent(ConversationActivity.this, UserOnlineActivity.class);
                     intent.putExtra("type", "0");
@@ -75,5 +78,13 @@ public class ConversationActivity extends ToolBarActivity {
             }
         });
         return true;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            finish();
+        }
     }
 }

@@ -19,6 +19,7 @@ import com.norrolio.aiwan.mode.bean.GroupDetail;
 import com.norrolio.aiwan.util.AppHolder;
 import com.norrolio.aiwan.util.Constants;
 import com.norrolio.aiwan.util.UIUtil;
+import com.norrolio.arad.Arad;
 import com.norrolio.arad.base.ToolBarActivity;
 import com.norrolio.arad.utils.MessageUtils;
 import com.norrolio.arad.utils.StringUtils;
@@ -96,8 +97,8 @@ public class GroupDetailActivity extends ToolBarActivity {
                 + (detail.getPerson_limit() > 0 ? "/" + detail.getPerson_limit() : "") + "人");
         txtGroupDetailContent.setText(detail.getContent());
         changeCollect(detail.getHas_collected() == 1);
-        btnGroupDetailJoin.setEnabled(!detail.isHas_joined_event());
-        btnGroupDetailJoin.setText(detail.isHas_joined_event() ? "已报名" : "我要报名");
+        // 已报名时再点按钮取消报名（GroupJoinDialog 发送 join "0"）
+        btnGroupDetailJoin.setText(detail.isHas_joined_event() ? "取消报名" : "我要报名");
     }
 
     private void changeCollect(boolean isCollect) {
@@ -113,13 +114,15 @@ public class GroupDetailActivity extends ToolBarActivity {
         if (!AppHolder.getInstance().user.isLogin()) {
             UIUtil.gotoLogin(this);
         } else if (view.getId() == R.id.btn_group_detail_join) {
-            GroupJoinDialog dialog = GroupJoinDialog.newInstance(eId, AppHolder.getInstance().user.getTel(), detail.isHas_joined_event());
+            final boolean joined = detail.isHas_joined_event();
+            GroupJoinDialog dialog = GroupJoinDialog.newInstance(eId, AppHolder.getInstance().user.getTel(), joined);
             dialog.setOnClickEvent(new GroupJoinDialog.OnClickEvent() {
                 @Override
                 public void onclick() {
-                    MessageUtils.showShortToast(GroupDetailActivity.this, "报名成功");
-                    // 活动列表刷新
+                    MessageUtils.showShortToast(GroupDetailActivity.this, joined ? "已取消报名" : "报名成功");
+                    // 活动列表刷新；报名也会加入或退出活动的群
                     EventBus.getDefault().post(EventItem.EventType.UpdateGroupList);
+                    Arad.bus.post("UpdateChatGroup");
                     loadData();
                 }
             });

@@ -63,7 +63,7 @@ public class PostSuccessActivity extends ToolBarActivity {
 
     @Override
     public String setupToolBarTitle() {
-        return "发布成功";
+        return getIntent().getIntExtra("type", 2) == 3 ? "修改成功" : "发布成功";
     }
 
     @OnClick({R.id.btn_post_success_view, R.id.btn_post_success_share})
