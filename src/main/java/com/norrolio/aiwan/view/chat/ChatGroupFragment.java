@@ -46,7 +46,8 @@ public class ChatGroupFragment extends ToolBarFragment {
         busSubscription = Arad.bus.toObserverable(String.class).subscribe(new Action1<String>() {
             @Override
             public void call(String s) {
-                if ("UpdateChatGroup".equals(s)) {
+                // 登录、退出账号后换成当前用户的群
+                if ("UpdateChatGroup".equals(s) || "LoginSuccess".equals(s) || "LoginOut".equals(s)) {
                     // 视图未创建时清空缓存，下次创建视图时重新加载
                     if (rcViewChatGroup == null) {
                         if (groupList != null) {

@@ -14,6 +14,7 @@ import com.norrolio.aiwan.R;
 import com.norrolio.aiwan.adapter.MyGroupAdapter;
 import com.norrolio.aiwan.mode.APIFactory;
 import com.norrolio.aiwan.mode.bean.BasePaging;
+import com.norrolio.aiwan.mode.bean.EventItem;
 import com.norrolio.aiwan.mode.bean.GroupItem;
 import com.norrolio.aiwan.util.AppHolder;
 import com.norrolio.aiwan.util.UIUtil;
@@ -23,6 +24,7 @@ import com.norrolio.arad.support.recyclerview.divider.HorizontalDividerItemDecor
 
 import java.util.List;
 
+import de.greenrobot.event.EventBus;
 import rx.Subscriber;
 
 /**
@@ -50,6 +52,26 @@ public class MyActivityListFragment extends ToolBarFragment {
 		super.onCreate(savedInstanceState);
 		if (getArguments() != null) {
 			mType = getArguments().getString(ARG_TYPE);
+		}
+		EventBus.getDefault().register(this);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		EventBus.getDefault().unregister(this);
+	}
+
+	/**
+	 * 报名或取消报名后重新加载；视图未创建时下次创建时加载
+	 */
+	public void onEvent(EventItem.EventType eventType) {
+		if (eventType == EventItem.EventType.UpdateGroupList) {
+			if (recyclerView != null) {
+				loadData();
+			} else {
+				groupList = null;
+			}
 		}
 	}
 
