@@ -380,6 +380,14 @@ class SocialApi {
 			for (int n = 0; n < parts.size(); n++)
 				if (i(parts.get(n).getAsJsonObject(), "uid") == uid)
 					parts.remove(n--);
+			// leaves the event's chat group too, unless it is the group's owner
+			JsonObject g = byId(st.groups, i(e, "group_id"));
+			if (g != null && i(g, "owner_id") != uid) {
+				JsonArray members = g.getAsJsonArray("members");
+				for (int n = 0; n < members.size(); n++)
+					if (members.get(n).getAsInt() == uid)
+						members.remove(n--);
+			}
 			return ok();
 		}
 		if (st.joined(e, uid))

@@ -459,6 +459,7 @@ public class MerchantJobsTest extends AppTestBase {
         assertEquals(88, items.get(1).getAsJsonObject().get("price").getAsDouble(), 0);
         assertEquals("项目C", items.get(2).getAsJsonObject().get("item_title").getAsString());
         assertEquals(70, get("api/service/info?sid=" + sid).getAsJsonObject("service").get("price_current").getAsDouble(), 0);
+        assertEquals(2, get("api/service/info?sid=" + sid).getAsJsonArray("service_price").size());
     }
 
     /** Job 64: the merchant sees a paid order under 待消费 and opens its detail. */
