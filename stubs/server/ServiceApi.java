@@ -129,12 +129,8 @@ class ServiceApi {
 		JsonObject s = byId(st.services, q.i("sid"));
 		if (s == null)
 			return fail("服务不存在");
-		List<JsonObject> onSale = new ArrayList<>();
-		for (JsonObject p : st.productsOf(i(s, "id")))
-			if (i(p, "is_sold_out") == 0)
-				onSale.add(p);
 		return ok("service", st.serviceItem(s, null, q.i("uid")), "publisher", st.publicUser(st.user(i(s, "user_id"))),
-				"service_price", arr(onSale), "imgs", st.imageItems(s));
+				"service_price", arr(st.productsOnSale(i(s, "id"))), "imgs", st.imageItems(s));
 	}
 
 	private Object search(Req q) {

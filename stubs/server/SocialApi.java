@@ -6,6 +6,7 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -382,12 +383,8 @@ class SocialApi {
 					parts.remove(n--);
 			// leaves the event's chat group too, unless it is the group's owner
 			JsonObject g = byId(st.groups, i(e, "group_id"));
-			if (g != null && i(g, "owner_id") != uid) {
-				JsonArray members = g.getAsJsonArray("members");
-				for (int n = 0; n < members.size(); n++)
-					if (members.get(n).getAsInt() == uid)
-						members.remove(n--);
-			}
+			if (g != null && i(g, "owner_id") != uid)
+				g.getAsJsonArray("members").remove(new JsonPrimitive(uid));
 			return ok();
 		}
 		if (st.joined(e, uid))

@@ -430,10 +430,19 @@ class Store {
 		return n;
 	}
 
+	/** The service's products that are not taken off sale. */
+	List<JsonObject> productsOnSale(int sid) {
+		List<JsonObject> r = new ArrayList<>();
+		for (JsonObject p : productsOf(sid))
+			if (i(p, "is_sold_out") == 0)
+				r.add(p);
+		return r;
+	}
+
 	double priceNow(JsonObject s) {
 		double min = 0;
-		for (JsonObject p : productsOf(i(s, "id")))
-			if (i(p, "is_sold_out") == 0 && (min == 0 || d(p, "price") < min))
+		for (JsonObject p : productsOnSale(i(s, "id")))
+			if (min == 0 || d(p, "price") < min)
 				min = d(p, "price");
 		return min;
 	}

@@ -80,6 +80,11 @@ public abstract class AppTestBase {
     public static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) throw new AssertionError("no activity started by " + from);
+        return start(intent);
+    }
+
+    /** Starts the activity that the intent names, as Android would. */
+    public static Activity start(Intent intent) {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());

@@ -32,8 +32,7 @@ public class RunApp {
         AppTestBase.idleUntil(() -> {
             Intent i = shadowOf(splash).getNextStartedActivity();
             while (i != null && !i.getComponent().getClassName().endsWith("MainActivity")) {
-                Intent guide = i;
-                Activity a = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(guide.getComponent().getClassName()), guide).setup().get();
+                Activity a = AppTestBase.start(i);
                 System.out.println("shown: " + a.getClass().getSimpleName());
                 a.findViewById(android.R.id.content).performClick();
                 i = shadowOf(a).getNextStartedActivity();

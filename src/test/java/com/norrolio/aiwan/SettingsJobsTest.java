@@ -20,7 +20,6 @@ import com.norrolio.aiwan.view.nearby.ReplyAddFriendActivity;
 import com.norrolio.arad.Arad;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -170,8 +169,6 @@ public class SettingsJobsTest extends AppTestBase {
         shadowOf(getMainLooper()).idle();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(started.getComponent().getClassName());
-        return Robolectric.buildActivity(type, started).setup().get();
+        return start(started);
     }
 }
