@@ -57,6 +57,14 @@ public class SplashActivity extends AppCompatActivity implements PlatformActionL
 		init();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mLocationClient != null) {
+			mLocationClient.stop();
+		}
+		super.onDestroy();
+	}
+
 	private void init() {
 		String phone = Arad.preferences.getString("name");
 		String password = Arad.preferences.getString("password");
@@ -379,12 +387,12 @@ public class SplashActivity extends AppCompatActivity implements PlatformActionL
 
 	@Override
 	public void onError(Platform platform, int i, Throwable throwable) {
-
+		subscriber.onError(throwable);
 	}
 
 	@Override
 	public void onCancel(Platform platform, int i) {
-
+		subscriber.onError(new RuntimeException("third-party login cancelled"));
 	}
 
 	/**
