@@ -125,11 +125,11 @@ public class BillHeaderListAdapter extends BaseAdapter implements StickyListHead
 
 	@Override
 	public long getHeaderId(int position) {
-		// The header id is the month 1–12 with no year, so January of any year gives 1 and shares
-		// one header. time_stamp is read as milliseconds.
+		// The header id combines year and month, so the same month of different years gets its own
+		// header. time_stamp is read as milliseconds.
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(new Date(tasks.get(position).getTime_stamp()));
-		return calendar.get(Calendar.MONTH)+1;
+		return calendar.get(Calendar.YEAR) * 12L + calendar.get(Calendar.MONTH)+1;
 	}
 
 	// 格式化 月份
