@@ -157,6 +157,7 @@ public class GroupAdapter extends BaseHeadLoadMoreAdapter<GroupItem, GroupAdapte
                 else itemGroupTodayTag.setVisibility(View.GONE);
             } catch (Exception e) {
                 e.printStackTrace();
+                itemGroupTodayTag.setVisibility(View.GONE);
             }
 
 
@@ -170,6 +171,10 @@ public class GroupAdapter extends BaseHeadLoadMoreAdapter<GroupItem, GroupAdapte
             // Constants.IMAGE_URL.
             if (!StringUtils.isNull(groupItem.getFace_img()))
                 Glide.with(context).load(Constants.IMAGE_URL + groupItem.getFace_img()).into(itemGroupImg);
+            else {
+                Glide.clear(itemGroupImg);
+                itemGroupImg.setImageDrawable(null);
+            }
 
             // The listener is replaced on every bind, so a recycled row never opens a previous
             // item.
