@@ -88,8 +88,12 @@ public class HomeNearbyAdapter extends BaseAdapter {
         // The monthly sales text is filled but always hidden.
         holder.ihnSales.setVisibility(View.GONE);
 
-        if (!StringUtils.isNull(productItem.getFace_img()))
+        if (!StringUtils.isNull(productItem.getFace_img())) {
             Glide.with(context).load(Constants.IMAGE_URL + productItem.getFace_img()).placeholder(R.drawable.default_bg).into(holder.ihnImg);
+        } else {
+            Glide.clear(holder.ihnImg);
+            holder.ihnImg.setImageResource(R.drawable.default_bg);
+        }
 
         // The rating is cast to float for RatingBar.
         holder.ihnRatingBar.setRating((float) productItem.getRating());
