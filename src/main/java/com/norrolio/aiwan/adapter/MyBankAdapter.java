@@ -63,11 +63,13 @@ public class MyBankAdapter extends BaseLoadMoreAdapter<MyBank, MyBankAdapter.MyB
             myBank = item;
             txtBankCardName.setText(myBank.getBank_name());
             txtBankCardType.setText(switchType(myBank.getCard_type()));
-            // Only numbers of 16 or more characters are shown. Everything from index 12 on is
+            // Only numbers of 16 or more characters are shown. Only the last 4 characters are
             // shown, so "1234567812345678" becomes "**** **** **** 5678", and a 19-digit number
-            // shows its last 7. Shorter or null numbers leave the view's previous text unchanged.
+            // also shows its last 4. Shorter or null numbers clear the view.
             if(StringUtils.isNull(myBank.getBank_card_no())==false && myBank.getBank_card_no().length()>=16)
-                txtBankCardNo.setText("**** **** **** "+myBank.getBank_card_no().substring(12));
+                txtBankCardNo.setText("**** **** **** "+myBank.getBank_card_no().substring(myBank.getBank_card_no().length()-4));
+            else
+                txtBankCardNo.setText("");
         }
 
         /**
