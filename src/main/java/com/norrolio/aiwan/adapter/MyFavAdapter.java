@@ -83,6 +83,9 @@ public class MyFavAdapter extends BaseLoadMoreAdapter<MyFav, MyFavAdapter.MyFavH
                 Glide.with(context)
                         .load(Constants.IMAGE_URL + this.peopleItem.getObj_img())
                         .into(imgMyFav);
+            } else {
+                Glide.clear(imgMyFav);
+                imgMyFav.setImageDrawable(null);
             }
             txtMyFavTitle.setText(peopleItem.getObj_name());
             txtMyFavContent.setText(peopleItem.getObj_desc());
