@@ -155,12 +155,15 @@ public class MyOrderAdapter extends BaseLoadMoreAdapter<MyOrderItem,MyOrderAdapt
             mTxtMyOrderNum.setText("数量：x" + groupItem.getNum());
 
 
-            // When there is no image name, the avatar view is left unchanged.
+            // When there is no image name, the avatar shows default_bg.
             if (!StringUtils.isNull(groupItem.getService_img())) {
                 Glide.with(context)
                         .load(Constants.IMAGE_URL + groupItem.getService_img())
                         .placeholder(R.drawable.default_bg)
                         .into(mImgMyOrderAvatar);
+            } else {
+                Glide.clear(mImgMyOrderAvatar);
+                mImgMyOrderAvatar.setImageResource(R.drawable.default_bg);
             }
 
             // Hide every action button first. Each status below then shows only the buttons it
@@ -170,6 +173,7 @@ public class MyOrderAdapter extends BaseLoadMoreAdapter<MyOrderItem,MyOrderAdapt
             mBtnMyOrderContact.setVisibility(View.GONE);
             mBtnMyOrderRefund.setVisibility(View.GONE);
             mBtnPayAdd.setVisibility(View.GONE);
+            mTxtMyOrderBusinessHours.setText("");
 
             switch (groupItem.getStatus()) {
                 // -1 is treated like 110 here, in the long-click delete and in itemClick.
@@ -327,6 +331,7 @@ public class MyOrderAdapter extends BaseLoadMoreAdapter<MyOrderItem,MyOrderAdapt
                         // The adapter's context must be a FragmentActivity, or this cast throws
                         // ClassCastException.
                         dialogFragment.show(((FragmentActivity)context).getSupportFragmentManager(),"dialog");
+                        return true;
 
                     }
 
