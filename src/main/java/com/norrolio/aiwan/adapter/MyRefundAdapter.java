@@ -134,6 +134,9 @@ public class MyRefundAdapter extends BaseLoadMoreAdapter<MyOrderItem, MyRefundAd
             txtMyOrderNum.setText("数量：x" + groupItem.getNum());
             if (!StringUtils.isNull(groupItem.getService_img())) {
                 Glide.with(context).load(Constants.IMAGE_URL + groupItem.getService_img()).placeholder(R.drawable.default_bg).into(imgMyOrderAvatar);
+            } else {
+                Glide.clear(imgMyOrderAvatar);
+                imgMyOrderAvatar.setImageResource(R.drawable.default_bg);
             }
             // Hide every button first so a recycled holder never keeps the previous item's
             // buttons.
@@ -141,6 +144,7 @@ public class MyRefundAdapter extends BaseLoadMoreAdapter<MyOrderItem, MyRefundAd
             btnMyOrderDelay.setVisibility(View.GONE);
             btnMyOrderContact.setVisibility(View.GONE);
             btnMyOrderRefund.setVisibility(View.GONE);
+            txtMyOrderBusinessHours.setText("");
             // Status 140 and any unlisted status show refund and delay. 501 shows only contact.
             // 500 and 503 show no buttons, and 500 also writes the refund time when one was
             // parsed.
