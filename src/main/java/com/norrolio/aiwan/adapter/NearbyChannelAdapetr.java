@@ -82,10 +82,12 @@ public class NearbyChannelAdapetr extends BaseLoadMoreAdapter<NearbyChannelItem,
 
             // Online count inside the label. For example, 5 gives "当前在线5人".
             incOnlineNum.setText("当前在线" + channelItem.getPresent() + "人");
-            // The cover image is loaded only when a path is set. The path is appended to
-            // IMAGE_URL.
+            // The cover image is loaded when a path is set; otherwise the image is cleared. The path
+            // is appended to IMAGE_URL.
             if (!StringUtils.isNull(channelItem.getChannel_face_img())) {
                 Glide.with(context).load(Constants.IMAGE_URL + channelItem.getChannel_face_img()).into(incPic);
+            } else {
+                Glide.with(context).load((String) null).into(incPic);
             }
             incDistance.setText(UIUtil.simpleDistance(channelItem.getDistance_nearby()));
             // INVISIBLE, not GONE, keeps the view's space, so rows keep the same layout whether or
