@@ -94,11 +94,12 @@ public class NearbyPeopleAdapter extends BaseLoadMoreAdapter<PeopleItem, NearbyP
             // (online).
             inpState.setText(peopleItem.getOnline_state() == 0 ? timeago : "在线");
             // A distance that does not parse as an integer throws NumberFormatException. It is
-            // logged and the distance text is left unchanged.
+            // logged and the distance text is cleared.
             try{
                 inpDistance.setText(UIUtil.simpleFriendDistance(Integer.valueOf(peopleItem.getDistance_neaerby())));
             }catch (Exception e){
                 e.printStackTrace();
+                inpDistance.setText("");
             }
             // Only a positive shop_id shows the business tag. Both branches set visibility so a
             // recycled row does not keep the last item's tag.
