@@ -125,6 +125,8 @@ public class NotificationCenterAdapter extends BaseLoadMoreAdapter<NotificationL
                                     context.startActivity(i);
                                 }
                             });
+                        } else {
+                            relativeLayout.setOnClickListener(null);
                         }
 
                         break;
