@@ -85,6 +85,9 @@ public class OSUserAdapetr extends BaseLoadMoreAdapter<OSUser, OSUserAdapetr.Out
             }
             if (!StringUtils.isNull(mOSUser.getImg_url())) {
                 Glide.with(context).load(Constants.IMAGE_URL +mOSUser.getImg_url()).into(mImgOpAvatar);
+            } else {
+                Glide.clear(mImgOpAvatar);
+                mImgOpAvatar.setImageResource(R.drawable.my_head_portrait);
             }
             mItemOsTime.setText(DateFormat.format("yyyy年MM月dd日 HH:mm", mOSUser.getReceive_time()) + " 已接单");
             // Status "1" means confirmed: the button is disabled and grey. Any other value,
@@ -117,6 +120,7 @@ public class OSUserAdapetr extends BaseLoadMoreAdapter<OSUser, OSUserAdapetr.Out
 
                                     @Override
                                     public void onError(Throwable e) {
+                                        MessageUtils.showShortToast(context, "确认失败");
                                     }
 
                                     @Override
