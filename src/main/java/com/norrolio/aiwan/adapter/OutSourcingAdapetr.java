@@ -130,9 +130,12 @@ public class OutSourcingAdapetr extends BaseLoadMoreAdapter<OutSourcingItem, Out
             mItemOsPrice.setText("¥" + mOutSourcingItem.getUnit_price());
             mItemOsDistance.setText(UIUtil.simpleDistance(mOutSourcingItem.getDistance_nearby()));
 
-            // With no face image nothing is loaded, and the view keeps its current drawable.
+            // With no face image nothing is loaded, and the view is cleared.
             if (!StringUtils.isNull(mOutSourcingItem.getFace_img())) {
                 Glide.with(context).load(Constants.IMAGE_URL + mOutSourcingItem.getFace_img()).into(mItemOsImg);
+            } else {
+                Glide.clear(mItemOsImg);
+                mItemOsImg.setImageDrawable(null);
             }
 
             // The listener reads mOutSourcingItem when clicked, not when created. After the holder
