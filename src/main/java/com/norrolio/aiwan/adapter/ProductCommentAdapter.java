@@ -158,6 +158,10 @@ public class ProductCommentAdapter extends
             // Constants.IMAGE_URL followed by the stored path.
             if (!StringUtils.isNull(commentItem.getImg_url()))
                 Glide.with((Context) context).load(Constants.IMAGE_URL + commentItem.getImg_url()).into(imgCommentAvator);
+            else {
+                Glide.clear(imgCommentAvator);
+                imgCommentAvator.setImageResource(R.drawable.my_head_portrait);
+            }
 
             // Holders are recycled, so every slot is hidden first. Otherwise photos from a
             // previous comment would stay visible on one with fewer or no images.
@@ -183,19 +187,21 @@ public class ProductCommentAdapter extends
                     @Override
                     public void onClick(View v) {
                         // The list is built at click time from the bound comment, skipping null
-                        // entries. It is passed to the preview together with the tapped slot
-                        // index.
+                        // entries. It is passed to the preview together with the tapped photo's
+                        // index within that list.
                         ArrayList<String> urls = new ArrayList<>();
+                        int start = 0;
 
                         for (int i = 0; i < commentItem.getImgs().size(); i++) {
                             String item = commentItem.getImgs().get(i);
+                            if (i == position) start = urls.size();
                             if (StringUtils.isNull(item)) continue;
                             urls.add(item);
                         }
 
                         Intent intent = new Intent(context, PhotoPreviewActivity.class);
                         intent.putStringArrayListExtra("photo_list", urls);
-                        intent.putExtra("position", position);
+                        intent.putExtra("position", start);
                         context.startActivity(intent);
 
                     }
