@@ -131,6 +131,9 @@ public class ServiceListAdapter extends BaseHeadLoadMoreAdapter<ServiceItem, Ser
             ihnSales.setText(groupItem.getHas_sales_total_2() + "单");
             if (!StringUtils.isNull(groupItem.getFace_img())) {
                 Glide.with(context).load(Constants.IMAGE_URL + groupItem.getFace_img()).placeholder(R.drawable.default_bg).into(ihnImg);
+            } else {
+                Glide.clear(ihnImg);
+                ihnImg.setImageResource(R.drawable.default_bg);
             }
             ihnRatingBar.setRating((float) groupItem.getRating());
             ihnType.setText(groupItem.getService_class());
