@@ -186,9 +186,12 @@ public class UserDynamicAdapter extends _BaseAdapter<UserDynamic, RecyclerView.V
             ihnDesc.setText(groupItem.getService_description());
             ihnPrice.setText("¥" + groupItem.getPrice_current());
             ihnSales.setText(groupItem.getHas_sales_total_2() + "单");
-            // With no face image, ihnImg is not reloaded and keeps its earlier content.
+            // With no face image, any pending load is cleared and ihnImg shows default_bg.
             if (!StringUtils.isNull(groupItem.getFace_img())) {
                 Glide.with(context).load(Constants.IMAGE_URL + groupItem.getFace_img()).into(ihnImg);
+            } else {
+                Glide.clear(ihnImg);
+                ihnImg.setImageResource(R.drawable.default_bg);
             }
             ihnRatingBar.setRating((float) groupItem.getRating());
             ihnType.setText(groupItem.getService_class());
