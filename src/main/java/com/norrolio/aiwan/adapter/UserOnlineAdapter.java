@@ -72,12 +72,15 @@ public class UserOnlineAdapter extends BaseAdapter<PeopleItem, UserOnlineAdapter
         public void bind(final PeopleItem item) {
             this.userItem = item;
             if (userItem != null) {
-                // An empty image path skips loading, so the avatar keeps its earlier content. When
+                // An empty image path cancels any pending load and shows the placeholder. When
                 // a path is set, the placeholder shows until the image arrives.
                 if (!StringUtils.isNull(userItem.getImg_url())) {
                     Glide.with(context).load(Constants.IMAGE_URL + userItem.getImg_url())
                             .placeholder(R.drawable.my_head_portrait)
                             .into(imgOnlineUserAvatar);
+                } else {
+                    Glide.clear(imgOnlineUserAvatar);
+                    imgOnlineUserAvatar.setImageResource(R.drawable.my_head_portrait);
                 }
                 txtOnlineUserName.setText(userItem.getNickname());
                 // The listener reads userItem at click time, so it opens the user bound most
