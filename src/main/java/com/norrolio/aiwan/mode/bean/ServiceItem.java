@@ -326,6 +326,11 @@ public class ServiceItem implements Parcelable {
 		dest.writeString(this.server_tel);
 		dest.writeDouble(this.position_j);
 		dest.writeDouble(this.position_w);
+		dest.writeString(this.img_url);
+		dest.writeByte(this.sex ? (byte) 1 : (byte) 0);
+		dest.writeByte(this.margin_personal ? (byte) 1 : (byte) 0);
+		dest.writeByte(this.margin_company ? (byte) 1 : (byte) 0);
+		dest.writeList(this.imgs);
 	}
 
 	public ServiceItem() {
@@ -361,6 +366,11 @@ public class ServiceItem implements Parcelable {
 		this.server_tel = in.readString();
 		this.position_j = in.readDouble();
 		this.position_w = in.readDouble();
+		this.img_url = in.readString();
+		this.sex = in.readByte() != 0;
+		this.margin_personal = in.readByte() != 0;
+		this.margin_company = in.readByte() != 0;
+		this.imgs = in.readArrayList(ImageItem.class.getClassLoader());
 	}
 
 	/**
