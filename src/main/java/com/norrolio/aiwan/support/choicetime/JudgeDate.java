@@ -1,5 +1,6 @@
 package com.norrolio.aiwan.support.choicetime;
 
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 
 /**
@@ -9,8 +10,10 @@ public class JudgeDate {
 
 	public static boolean isDate(String date, String pattern) {
 		try {
-			new SimpleDateFormat(pattern).parse(date);
-			return true;
+			SimpleDateFormat format = new SimpleDateFormat(pattern);
+			format.setLenient(false);
+			ParsePosition pos = new ParsePosition(0);
+			return format.parse(date, pos) != null && pos.getIndex() == date.length();
 		} catch (Exception e) {
 			return false;
 		}
