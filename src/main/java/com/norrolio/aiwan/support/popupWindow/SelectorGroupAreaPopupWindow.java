@@ -1,6 +1,7 @@
 package com.norrolio.aiwan.support.popupWindow;
 
 import android.content.Context;
+import android.util.Log;
 import android.widget.SimpleAdapter;
 
 import com.norrolio.aiwan.R;
@@ -45,7 +46,14 @@ public class SelectorGroupAreaPopupWindow extends SelectorOnePopUpWindow {
 
             @Override
             public void onError(Throwable e) {
-
+                Log.e("SelectorGroupArea", "loadAreaList failed", e);
+                if (leftData.isEmpty()) {
+                    Map<String, String> map_city = new HashMap<String, String>();
+                    map_city.put("name", "全部");
+                    map_city.put("id", "-1");
+                    leftData.add(map_city);
+                    getOneAdapter().notifyDataSetChanged();
+                }
             }
 
             @Override
