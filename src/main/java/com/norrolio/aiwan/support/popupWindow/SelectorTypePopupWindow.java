@@ -2,6 +2,7 @@ package com.norrolio.aiwan.support.popupWindow;
 
 import android.content.Context;
 import android.widget.SimpleAdapter;
+import android.widget.Toast;
 
 import com.norrolio.aiwan.R;
 import com.norrolio.aiwan.mode.APIFactory;
@@ -44,7 +45,7 @@ public class SelectorTypePopupWindow extends SelectorOnePopUpWindow {
 
             @Override
             public void onError(Throwable e) {
-
+                Toast.makeText(context, "服务类型加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
