@@ -43,6 +43,8 @@ public class ChatAddressBookFragment extends ToolBarFragment {
 
     Subscription subscription;
 
+    private RecyclerView.ItemDecoration dividerDecoration;
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -92,7 +94,11 @@ public class ChatAddressBookFragment extends ToolBarFragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         rcViewChatAddressBook.setLayoutManager(linearLayoutManager);
         rcViewChatAddressBook.setAdapter(chatAddressBookAdapter);
-        rcViewChatAddressBook.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity()).build());
+        if (dividerDecoration != null) {
+            rcViewChatAddressBook.removeItemDecoration(dividerDecoration);
+        }
+        dividerDecoration = new HorizontalDividerItemDecoration.Builder(getActivity()).build();
+        rcViewChatAddressBook.addItemDecoration(dividerDecoration);
     }
 
 
