@@ -35,6 +35,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.functions.Func2;
 
 /**
@@ -55,6 +56,7 @@ public class ChatGroupDetailActivity extends ToolBarActivity {
 
     String gid;
     ChatGroupDetail chatGroupDetail;
+    Subscription subscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,7 +75,7 @@ public class ChatGroupDetailActivity extends ToolBarActivity {
         // zip pairs the first member list with the first detail, so onNext runs only once both
         // requests have emitted. If either request errors, onNext never runs and the screen keeps
         // its layout defaults.
-        Observable.zip(allMemberObserver, chatGroupDetailObserver, new Func2<List<PeopleItem>, ChatGroupDetail, ChatGroupDetailZip>() {
+        subscription = Observable.zip(allMemberObserver, chatGroupDetailObserver, new Func2<List<PeopleItem>, ChatGroupDetail, ChatGroupDetailZip>() {
             @Override
             public ChatGroupDetailZip call(List<PeopleItem> onlineUserItems, ChatGroupDetail chatGroupDetail) {
                 ChatGroupDetailZip chatGroupDetailZip = new ChatGroupDetailZip();
@@ -192,6 +194,14 @@ public class ChatGroupDetailActivity extends ToolBarActivity {
         // Returns "" while the detail is not loaded. onNext sets the title directly through
         // getmTitle once data arrives.
         return chatGroupDetail !=null ? chatGroupDetail.getName() : "";
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     /**
