@@ -141,7 +141,8 @@ public class GroupCreateStep1Activity extends ToolBarActivity implements OnGetPo
                 Bundle bundle = new Bundle();
                 // The stored address is followed by the text in the box. The tags hold values only
                 // after a suggestion has been clicked.
-                bundle.putString("address", txtGroupAddress.getTag(R.id.tag_first) + editGroupAddress.getText().toString());
+                Object address = txtGroupAddress.getTag(R.id.tag_first);
+                bundle.putString("address", (address == null ? "" : address) + editGroupAddress.getText().toString());
                 bundle.putString("latitude", String.valueOf(txtGroupAddress.getTag(R.id.tag_second)));
                 bundle.putString("longitude", String.valueOf(txtGroupAddress.getTag(R.id.tag_three)));
                 intent.putExtra("value", bundle);
@@ -156,9 +157,10 @@ public class GroupCreateStep1Activity extends ToolBarActivity implements OnGetPo
         List<Map<String, String>> suggest = new ArrayList<Map<String, String>>();
         // Each result replaces the list. It can be null when nothing matched, which leaves the
         // adapter empty.
-        poiInfos =  poiResult.getAllPoi();
-        if (poiInfos != null) {
-            for (PoiInfo info : poiInfos) {
+        List<PoiInfo> allPoi = poiResult.getAllPoi();
+        poiInfos = allPoi == null ? null : new ArrayList<PoiInfo>();
+        if (allPoi != null) {
+            for (PoiInfo info : allPoi) {
                 // Places with no name are left out of the suggestion rows.
                 if (info.name == null)
                     continue;
@@ -166,6 +168,7 @@ public class GroupCreateStep1Activity extends ToolBarActivity implements OnGetPo
                 item.put("name", info.name);
                 item.put("detail", info.address);
                 suggest.add(item);
+                poiInfos.add(info);
             }
         }
         // A new adapter is built for every result. The keys "name" and "detail" fill the two text
