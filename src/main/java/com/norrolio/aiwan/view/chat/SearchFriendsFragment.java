@@ -92,6 +92,8 @@ public class SearchFriendsFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // 初始化 内容
+        recyclerViewSearchResult.addItemDecoration(
+                new HorizontalDividerItemDecoration.Builder(getActivity()).build());
 
         if ("0".equals(mType)) {//搜索好友
             if (peopleItemList != null) {
@@ -160,7 +162,7 @@ public class SearchFriendsFragment extends Fragment {
     }
 
     private void refreshFriendView() {
-        if (peopleItemList != null) {
+        if (peopleItemList != null && recyclerViewSearchResult != null) {
             NearbyPeopleAdapter nearbyPeopleAdapter = new NearbyPeopleAdapter(getActivity(), peopleItemList, "", new ILoadMoreAdapter() {
                 @Override
                 public boolean hasMoreResults() {
@@ -179,8 +181,6 @@ public class SearchFriendsFragment extends Fragment {
             });
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             recyclerViewSearchResult.setLayoutManager(linearLayoutManager);
-            recyclerViewSearchResult.addItemDecoration(
-                    new HorizontalDividerItemDecoration.Builder(getActivity()).build());
             recyclerViewSearchResult.setAdapter(nearbyPeopleAdapter);
         }
     }
@@ -209,12 +209,10 @@ public class SearchFriendsFragment extends Fragment {
     }
 
     private void refreshGroupView() {
-        if (groupList != null) {
+        if (groupList != null && recyclerViewSearchResult != null) {
             ChatGroupAdapter chatGroupAdapter = new ChatGroupAdapter(getActivity(), groupList, false);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             recyclerViewSearchResult.setLayoutManager(linearLayoutManager);
-            recyclerViewSearchResult.addItemDecoration(
-                    new HorizontalDividerItemDecoration.Builder(getActivity()).build());
             recyclerViewSearchResult.setAdapter(chatGroupAdapter);
         }
     }
@@ -227,6 +225,7 @@ public class SearchFriendsFragment extends Fragment {
                 .subscribe(new Subscriber<BasePaging<PeopleItem>>() {
                     @Override
                     public void onCompleted() {
+                        if (getActivity() == null) return;
                         ((ToolBarActivity) getActivity()).showProgress(false);
 
                         refreshFriendView();
@@ -234,6 +233,7 @@ public class SearchFriendsFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (getActivity() == null) return;
                         ((ToolBarActivity) getActivity()).showProgress(false);
 
                     }
@@ -254,6 +254,7 @@ public class SearchFriendsFragment extends Fragment {
                 .subscribe(new Subscriber<BasePaging<ChatGroupItem>>() {
                     @Override
                     public void onCompleted() {
+                        if (getActivity() == null) return;
                         ((ToolBarActivity) getActivity()).showProgress(false);
 
                         refreshGroupView();
@@ -261,6 +262,7 @@ public class SearchFriendsFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (getActivity() == null) return;
                         ((ToolBarActivity) getActivity()).showProgress(false);
                     }
 
