@@ -19,6 +19,7 @@ import com.norrolio.aiwan.R;
 import com.norrolio.aiwan.mode.APIFactory;
 import com.norrolio.aiwan.support.StockKeyboardView;
 import com.norrolio.aiwan.util.AppHolder;
+import com.norrolio.aiwan.util.UIUtil;
 import com.norrolio.arad.utils.MessageUtils;
 import com.norrolio.arad.utils.StringUtils;
 import com.google.gson.JsonObject;
@@ -60,6 +61,13 @@ public class AiWanPayActivity extends Activity {
         });
 
         loadData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        myHandler.removeCallbacksAndMessages(null);
+        mDefineKeyboardUtil = null;
+        super.onDestroy();
     }
 
     private void hideInputType() {
@@ -118,6 +126,7 @@ public class AiWanPayActivity extends Activity {
                 .subscribe(new Subscriber<JsonObject>() {
                     @Override
                     public void onCompleted() {
+                        if (isFinishing()) return;
                         mDefineKeyboardUtil = new DefineKeyboardUtil(AiWanPayActivity.this, mGridPasswordView,
                                 (StockKeyboardView) AiWanPayActivity.this.findViewById(R.id.keyboard_view), myHandler);
 
@@ -142,6 +151,7 @@ public class AiWanPayActivity extends Activity {
 
                                 txtMoney.setText(df.format(account));
                             } catch (Exception e) {
+                                UIUtil.errorTips(AiWanPayActivity.this, e);
                             }
                         } else {
                             txtMoney.setText("0.00");
