@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Lists groups filtered either by the user's city or by a county picked in the area popup. It acts
@@ -74,6 +75,8 @@ public class GroupActivity extends ToolBarActivity implements ILoadMoreAdapter {
 
     private boolean isLoading;
     private boolean hasError;
+
+    private Subscription subscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -196,19 +199,23 @@ public class GroupActivity extends ToolBarActivity implements ILoadMoreAdapter {
     private void loadingData(String cityName, String countyId, String currentPage, String pageSize){
 
         isLoading = true;
+        final boolean clear = needClear;
         if (needClear){
             contentLoading();
         }
 
-        APIFactory.getInstance().loadGroupData(cityName, countyId, currentPage, pageSize)
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        subscription = APIFactory.getInstance().loadGroupData(cityName, countyId, currentPage, pageSize)
                 .subscribe(new Subscriber<BasePaging<GroupItem>>() {
                     @Override
                     public void onCompleted() {
                         isLoading = false;
                         hasError = false;
-                        refreshView(responseData, needClear);
+                        refreshView(responseData, clear);
 
-                        if (needClear){
+                        if (clear){
                             contentLoadingComplete();
                         }
                     }
@@ -217,6 +224,9 @@ public class GroupActivity extends ToolBarActivity implements ILoadMoreAdapter {
                     public void onError(Throwable e) {
                         isLoading = false;
                         hasError = true;
+                        if (!clear) {
+                            GroupActivity.this.currentPage--;
+                        }
                         contentLoadingError();
                     }
 
@@ -272,5 +282,8 @@ public class GroupActivity extends ToolBarActivity implements ILoadMoreAdapter {
         // Pairs with the register call in onCreate so the bus stops delivering events to this
         // activity.
         EventBus.getDefault().unregister(this);
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
     }
 }
