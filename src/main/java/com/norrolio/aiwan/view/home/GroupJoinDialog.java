@@ -25,6 +25,7 @@ import com.norrolio.arad.utils.StringUtils;
 import com.google.gson.JsonObject;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * @describe 加入活动弹窗
@@ -40,6 +41,7 @@ public class GroupJoinDialog extends DialogFragment {
     String phone;
     boolean joinGroup;
     private OnClickEvent mOnClickEvent;
+    private Subscription mJoinSubscription;
 
     /**
      * Called after a successful join, once the dialog has been dismissed.
@@ -111,6 +113,9 @@ public class GroupJoinDialog extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mJoinSubscription != null) {
+            mJoinSubscription.unsubscribe();
+        }
         ButterKnife.unbind(this);
     }
 
@@ -130,7 +135,7 @@ public class GroupJoinDialog extends DialogFragment {
 
             // The flag is "0" when the user has already joined and "1" otherwise. The typed phone
             // is sent, not the argument, and the intro may be empty.
-            APIFactory.getInstance().joinGroup(uid, phone, intrp, joinGroup?"0":"1", eid).subscribe(new Subscriber<JsonObject>() {
+            mJoinSubscription = APIFactory.getInstance().joinGroup(uid, phone, intrp, joinGroup?"0":"1", eid).subscribe(new Subscriber<JsonObject>() {
                 @Override
                 public void onCompleted() {
                     // Dismissal and the callback happen only on completion; on error the dialog
