@@ -423,6 +423,15 @@ public class DiscoveryJobsTest extends AppTestBase {
         assertEquals("南山欢乐KTV有限公司", texts(label).trim());
         label.performClick();
         toast("未在你的手机中识别到地图软件，请安装");
+        android.content.pm.PackageInfo amap = new android.content.pm.PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        amap.applicationInfo = new android.content.pm.ApplicationInfo();
+        amap.applicationInfo.packageName = amap.packageName;
+        shadowOf(map.getPackageManager()).installPackage(amap);
+        label.performClick();
+        android.net.Uri uri = shadowOf(map).getNextStartedActivity().getData();
+        assertEquals("androidamap", uri.getScheme());
+        assertEquals("南山欢乐KTV有限公司", uri.getQueryParameter("poiname"));
     }
 
     // ---- rules and error paths

@@ -1,6 +1,7 @@
 package com.norrolio.aiwan.view.home;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
@@ -26,11 +27,11 @@ import com.norrolio.aiwan.util.CoordinateTransformUtil;
 import com.norrolio.arad.base.ToolBarActivity;
 import com.norrolio.arad.utils.MessageUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
-import java.io.File;
 import java.io.IOException;
 import java.net.URISyntaxException;
 import java.util.List;
@@ -88,8 +89,13 @@ public class MapActivity extends ToolBarActivity {
                     String json = runHTTP("http://api.zdoz.net/bd2gcj.aspx?lat=" + finalw + "&lng=" + finalj);
                     Gson gson = new Gson();
                     // When the request fails, the locally converted value stays in use.
-                    lngLat = gson.fromJson(json, LngLat.class);
+                    LngLat result = gson.fromJson(json, LngLat.class);
+                    if (result != null) {
+                        lngLat = result;
+                    }
                 } catch (IOException e) {
+                    e.printStackTrace();
+                } catch (JsonParseException e) {
                     e.printStackTrace();
                 }
             }
@@ -111,7 +117,7 @@ public class MapActivity extends ToolBarActivity {
                 if(isInstallByread("com.autonavi.minimap")){
                     //安装了高德地图
                     try{
-                        Intent  intent = Intent.getIntent("androidamap://viewMap?sourceApplication=ExampleApp&poiname="+name+"&lat="+lngLat.getLat()+"&lon="+lngLat.getLng()+"&dev=0");
+                        Intent  intent = Intent.getIntent("androidamap://viewMap?sourceApplication=ExampleApp&poiname="+Uri.encode(name)+"&lat="+lngLat.getLat()+"&lon="+lngLat.getLng()+"&dev=0");
                         startActivity(intent);
                     }catch (URISyntaxException e){
                         e.printStackTrace();
@@ -119,13 +125,13 @@ public class MapActivity extends ToolBarActivity {
                 }else if(isInstallByread("com.baidu.BaiduMap")) {
                     //安装了百度地图
                     try {
-                        Intent it = Intent.getIntent("intent://map/marker?location="+finalw1+","+finalj1+"&title="+name+"&content="+address+"&src=ExampleTech|ExampleApp#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
+                        Intent it = Intent.getIntent("intent://map/marker?location="+finalw1+","+finalj1+"&title="+Uri.encode(name)+"&content="+Uri.encode(address)+"&src=ExampleTech|ExampleApp#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
                         startActivity(it);
                     } catch (URISyntaxException e){
                         e.printStackTrace();
                     }
                 }else{
-                    Uri    mUri = Uri.parse("geo:"+lngLat.getLat()+","+lngLat.getLng()+"?q="+address);
+                    Uri    mUri = Uri.parse("geo:"+lngLat.getLat()+","+lngLat.getLng()+"?q="+Uri.encode(address));
                     Intent mIntent = new Intent(Intent.ACTION_VIEW, mUri);
                     // Asking first means no activity is started when nothing handles geo, and a
                     // toast is shown instead.
@@ -194,10 +200,15 @@ public class MapActivity extends ToolBarActivity {
     }
 
     /**
-     * A package counts as installed when its data directory exists.
+     * A package counts as installed when the package manager knows it.
      */
     private boolean isInstallByread(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+        try {
+            getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     @Override
