@@ -221,6 +221,10 @@ public class OrderPlaceActivity extends ToolBarActivity {
     }
 
     private void gotoBuy() {
+        if ((AppHolder.getInstance().user.getId() + "").equals(suid)) {
+            MessageUtils.showShortToast(OrderPlaceActivity.this, "您不能购买自己的服务");
+            return;
+        }
         String beizhu = editOrderPlaceProductMark.getText().toString();
         orderBuy(serviceProduct, beizhu);
     }
@@ -423,6 +427,7 @@ public class OrderPlaceActivity extends ToolBarActivity {
                     try {
                         balance = Double.valueOf(balanceStr);
                     } catch (Exception e) {
+                        UIUtil.errorTips(OrderPlaceActivity.this, e);
                         e.printStackTrace();
                     }
                 }
