@@ -34,6 +34,7 @@ import io.rong.imlib.model.Conversation;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 服务详情：服务信息、套餐（点击进入套餐下单）、评论、收藏、聊天室。extra "sid" 为服务id
@@ -55,6 +56,7 @@ public class ServiceDetailActivity extends ToolBarActivity {
     String sid;
     ServiceDetail detail;
     boolean isCollected;
+    private Subscription detailSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,13 +68,21 @@ public class ServiceDetailActivity extends ToolBarActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (detailSubscription != null) {
+            detailSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public String setupToolBarTitle() {
         return detail != null ? detail.getService().getService_name() : "";
     }
 
     private void loadData() {
         showProgress(true);
-        APIFactory.getInstance().loadServiceDetail(sid, "" + AppHolder.getInstance().user.getId())
+        detailSubscription = APIFactory.getInstance().loadServiceDetail(sid, "" + AppHolder.getInstance().user.getId())
                 .subscribe(new Subscriber<ServiceDetail>() {
                     @Override
                     public void onCompleted() {
