@@ -56,6 +56,7 @@ public class ServiceListActivity extends ToolBarActivity implements ILoadMoreAda
     FrameLayout flProductList;
     private boolean hasError;
     private boolean isLoading;
+    private int requestSeq;
 
     SelectorGroupAreaPopupWindow areaPopupWindow;
     BasePaging<ServiceItem> responData;
@@ -203,7 +204,7 @@ public class ServiceListActivity extends ToolBarActivity implements ILoadMoreAda
                 break;
             }
             case R.id.acs_selector_area: {
-                areaPopupWindow.showPopupwindow(acsSelectorSort);
+                areaPopupWindow.showPopupwindow(acsSelectorArea);
                 UIUtil.initTextView(txtTitleList, this);
                 UIUtil.setTextViewStyle(acsSelectorArea, ServiceListActivity.this);
                 showDim();
@@ -244,6 +245,7 @@ public class ServiceListActivity extends ToolBarActivity implements ILoadMoreAda
         String latitude = AppHolder.getInstance().latitude;
         // isLoading() reports true while the request runs and false after completion or error.
         isLoading = true;
+        final int seq = requestSeq;
         APIFactory.getInstance().findServicesByType(
                 serviceId,
                 order,
@@ -255,6 +257,7 @@ public class ServiceListActivity extends ToolBarActivity implements ILoadMoreAda
                 new Subscriber<BasePaging<ServiceItem>>() {
                     @Override
                     public void onCompleted() {
+                        if (seq != requestSeq) return;
                         isLoading = false;
                         hasError = false;
                         refreshView(responData.getList(), false);
@@ -262,12 +265,15 @@ public class ServiceListActivity extends ToolBarActivity implements ILoadMoreAda
 
                     @Override
                     public void onError(Throwable e) {
+                        if (seq != requestSeq) return;
                         isLoading = false;
                         hasError = true;
+                        ServiceListActivity.this.pageCurrent--;
                     }
 
                     @Override
                     public void onNext(BasePaging<ServiceItem> serviceItemBasePaging) {
+                        if (seq != requestSeq) return;
                         responData = serviceItemBasePaging;
                     }
                 }
@@ -283,6 +289,7 @@ public class ServiceListActivity extends ToolBarActivity implements ILoadMoreAda
         String latitude = AppHolder.getInstance().latitude;
         contentLoading();
         isLoading = true;
+        requestSeq++;
         APIFactory.getInstance().findServicesByType(
                 serviceId,
                 order,
