@@ -108,6 +108,12 @@ public class ServiceProductActivity extends ToolBarActivity {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        webViewProductContent.onResume();
+    }
+
+    @Override
     public String setupToolBarTitle() {
         // Falls back to an empty title when no product extra was given.
         return serviceProduct != null ? serviceProduct.getItem_title() : "";
@@ -326,6 +332,15 @@ public class ServiceProductActivity extends ToolBarActivity {
     }
 
     private Subscription subscription;
+
+    @Override
+    public void onDestroy() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     private void getPayRes() {
         subscription= Arad.bus.toObserverable(String.class)
                 .map(new Func1<Object, String>() {
