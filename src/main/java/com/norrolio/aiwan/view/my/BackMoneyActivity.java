@@ -17,10 +17,11 @@ import com.norrolio.arad.base.ToolBarActivity;
 import com.bumptech.glide.Glide;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Shows the cash-back amount and ratio for one order, plus the order's product, quantity and
- * total. The screen fills in only after the order load returns a result.
+ * total. The amount and ratio show even when the order load fails.
  */
 public class BackMoneyActivity extends ToolBarActivity {
 
@@ -29,6 +30,7 @@ public class BackMoneyActivity extends ToolBarActivity {
     private String divisor;
     private String cash_back;
     private MyOrderDetail orderDetail;
+    private Subscription subscription;
     @Bind(R.id.img_back_product)
     ImageView imgBackProduct;
     @Bind(R.id.txt_back_name)
@@ -94,18 +96,23 @@ public class BackMoneyActivity extends ToolBarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         ButterKnife.unbind(this);
     }
 
     private void loadData(String oid) {
-        APIFactory.getInstance().loadMyOrder(oid).subscribe(new Subscriber<MyOrderDetail>() {
+        subscription = APIFactory.getInstance().loadMyOrder(oid).subscribe(new Subscriber<MyOrderDetail>() {
             @Override
             public void onCompleted() {
             }
 
-            // A failed load does nothing, so initView is never called.
+            // A failed load still shows the cash-back amount and ratio from the intent.
             @Override
             public void onError(Throwable e) {
+                orderDetail = null;
+                initView();
             }
 
             @Override
