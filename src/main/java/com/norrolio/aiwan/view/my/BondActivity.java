@@ -78,9 +78,9 @@ public class BondActivity extends ToolBarActivity {
         // Needs a signed-in user. The id is sent to the server as text.
         final String uid = "" + AppHolder.getInstance().user.getId();
 
-        // A missing "type" extra makes this String switch throw NullPointerException. Values other
+        // A missing "type" extra is switched on as an empty string. Values other
         // than "0" and "1" load nothing.
-        switch (mType) {
+        switch (mType == null ? "" : mType) {
             case "0":
                 // 个人
                 getPeopleBao(uid);
