@@ -213,6 +213,11 @@ public class LoginActivity extends ToolBarActivity implements PlatformActionList
 					public void onError(Throwable e) {
 						showProgress(false);
 						e.printStackTrace();
+						if (e instanceof AradException) {
+							MessageUtils.showShortToast(LoginActivity.this, e.getMessage());
+						} else {
+							MessageUtils.showShortToast(LoginActivity.this, "请求失败,请稍后重试");
+						}
 					}
 
 					@Override
