@@ -17,6 +17,7 @@ import com.norrolio.aiwan.mode.bean.EventItem;
 import com.norrolio.aiwan.util.AppHolder;
 import com.norrolio.aiwan.util.UIUtil;
 import com.norrolio.arad.base.ToolBarFragment;
+import com.norrolio.arad.utils.StringUtils;
 import com.google.gson.JsonObject;
 
 import de.greenrobot.event.EventBus;
@@ -92,8 +93,13 @@ public class MyBalaneFragment extends ToolBarFragment {
 					return;
 				double balance = 0;
 				try {
-					balance = Double.valueOf(jsonObject.get("balance").getAsString());
+					String value = jsonObject.get("balance").getAsString();
+					if (!StringUtils.isNull(value))
+						balance = Double.valueOf(value);
 				} catch (Exception e) {
+					if (getActivity() != null)
+						UIUtil.errorTips(getActivity(), e);
+					return;
 				}
 				txtBalanceMoney.setText(new DecimalFormat("0.00").format(balance));
 			}
