@@ -103,6 +103,7 @@ public class MyCollectFragment extends ToolBarFragment {
 				.subscribe(new Subscriber<BasePaging<MyFav>>() {
 					@Override
 					public void onCompleted() {
+						if (recyclerView == null) return;
 						refreshView();
 						contentLoadingComplete();
 					}
