@@ -282,6 +282,10 @@ public class MyFragment extends ToolBarFragment {
      * Returns the views to the logged-out layout; called for the LoginOut event.
      */
     private void clearUserInfo() {
+        // A null btnMyLogin means no view is bound; a later view starts in the logged-out layout.
+        if (btnMyLogin == null) {
+            return;
+        }
         btnMyLogin.setVisibility(View.VISIBLE);
         txtMyName.setText("");
         txtMyLabel.setText("");
