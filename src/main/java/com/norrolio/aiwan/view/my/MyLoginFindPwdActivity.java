@@ -38,6 +38,7 @@ public class MyLoginFindPwdActivity extends ToolBarActivity {
 
     String phone;
     String registerCode;
+    String verifiedPhone;
 
     String from;
 
@@ -54,6 +55,12 @@ public class MyLoginFindPwdActivity extends ToolBarActivity {
         } else
             getmTitle().setText("找回密码");
         timeCount = new TimeCount(60000, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        timeCount.cancel();
+        super.onDestroy();
     }
 
     @OnClick({R.id.txt_my_login_find_pwd_get_verfication_code, R.id.btn_login_find_pwd_next})
@@ -79,7 +86,7 @@ public class MyLoginFindPwdActivity extends ToolBarActivity {
     }
 
     private void updatePhone() {
-        phone = etMyLoginFindPwdPhone.getText().toString();
+        phone = verifiedPhone;
         if (StringUtils.isPhoneFormat(phone)) {
             APIFactory.getInstance().loginInThirdUpdatePhone(phone, AppHolder.getInstance().user.getId() + "")
                     .subscribe(new Subscriber<JsonObject>() {
@@ -105,6 +112,7 @@ public class MyLoginFindPwdActivity extends ToolBarActivity {
         phone = etMyLoginFindPwdPhone.getText().toString();
         if (StringUtils.isPhoneFormat(phone)) {
             timeCount.start();
+            final String requestPhone = phone;
             // 获取验证码
             APIFactory.getInstance()
                     .registerCode("tel", phone, "1001")
@@ -117,12 +125,15 @@ public class MyLoginFindPwdActivity extends ToolBarActivity {
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            timeCount.cancel();
+                            timeCount.onFinish();
                             UIUtil.errorTips(MyLoginFindPwdActivity.this, e);
                         }
 
                         @Override
                         public void onNext(JsonObject jsonObject) {
                             registerCode = jsonObject.get("yzm").getAsString();
+                            verifiedPhone = requestPhone;
                             MessageUtils.showShortToast(MyLoginFindPwdActivity.this, "验证码已经发送");
                         }
                     });
