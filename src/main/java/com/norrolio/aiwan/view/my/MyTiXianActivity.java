@@ -51,7 +51,7 @@ public class MyTiXianActivity extends ToolBarActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        UIUtil.errorTips(MyTiXianActivity.this, e);
                     }
 
                     @Override
@@ -65,6 +65,7 @@ public class MyTiXianActivity extends ToolBarActivity {
                                 decimalFormat.applyPattern("0.00");//保留两位哦
                                 txtMyBalanceMoney.setHint("可提现金额：" + decimalFormat.format(bb));
                             } catch (Exception e) {
+                                UIUtil.errorTips(MyTiXianActivity.this, e);
                             }
                         } else
                             txtMyBalanceMoney.setHint("可提现金额：0.00");
@@ -112,6 +113,7 @@ public class MyTiXianActivity extends ToolBarActivity {
                 MessageUtils.showShortToast(this, "请填写支付宝账号信息");
         } catch (Exception e) {
             e.printStackTrace();
+            MessageUtils.showShortToast(this, "请输入正确的提现金额");
         }
     }
 
