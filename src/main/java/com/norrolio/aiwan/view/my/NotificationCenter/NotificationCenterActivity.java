@@ -1,6 +1,7 @@
 package com.norrolio.aiwan.view.my.NotificationCenter;
 
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -118,9 +119,14 @@ public class NotificationCenterActivity extends ToolBarActivity {
                         // or "order".
                         details = getTypeList(type);
 
+                        if (rcViewNotificationConter == null) {
+                            return;
+                        }
+                        Parcelable listState = rcViewNotificationConter.getLayoutManager().onSaveInstanceState();
                         adapter = new NotificationCenterAdapter(NotificationCenterActivity.this, details, myLoadMoreAdapter, type);
 
                         rcViewNotificationConter.setAdapter(adapter);
+                        rcViewNotificationConter.getLayoutManager().onRestoreInstanceState(listState);
 
 
                     }
@@ -215,6 +221,9 @@ public class NotificationCenterActivity extends ToolBarActivity {
         extraMaps = getExtrasMap(notificationList);
         for (NotificationList.NotificationDetail n : notificationList.getList()) {
             Map<String, String> map = extraMaps.get(n.getId());
+            if (map == null) {
+                map = new HashMap<>();
+            }
             String type = map.get("type");
             if (TextUtils.isEmpty(type)) {
                 if (TextUtils.isEmpty(map.get("refresh")) && TextUtils.isEmpty(map.get("fid"))) {
