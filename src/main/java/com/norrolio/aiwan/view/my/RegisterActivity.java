@@ -44,6 +44,7 @@ public class RegisterActivity extends ToolBarActivity {
     TextView txtRegisterProtocol;
 
     String registerCode;
+    String codePhone;
     private TimeCount timeCount;
 
     @Override
@@ -86,7 +87,7 @@ public class RegisterActivity extends ToolBarActivity {
             MessageUtils.showShortToast(this, "手机号码格式不正确");
         } else if (password.length() < 6 || password.length() > 16) {
             MessageUtils.showShortToast(this, "密码长度请保持6到16位");
-        } else if (StringUtils.isNull(registerCode) || !code.equals(registerCode)) {
+        } else if (StringUtils.isNull(registerCode) || !code.equals(registerCode) || !phone.equals(codePhone)) {
             MessageUtils.showShortToast(this, "验证码不正确");
         } else {
 
@@ -123,7 +124,7 @@ public class RegisterActivity extends ToolBarActivity {
     }
 
     private void registerCode() {
-        String phone = editRegisterPhone.getText().toString();
+        final String phone = editRegisterPhone.getText().toString();
         if (!StringUtils.isPhoneFormat(phone)) {
             MessageUtils.showShortToast(this, "手机号码格式不正确");
         } else {
@@ -147,10 +148,17 @@ public class RegisterActivity extends ToolBarActivity {
                         @Override
                         public void onNext(JsonObject jsonObject) {
                             registerCode = jsonObject.get("yzm").getAsString();
+                            codePhone = phone;
                             MessageUtils.showShortToast(RegisterActivity.this, "验证码已经发送");
                         }
                     });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        timeCount.cancel();
+        super.onDestroy();
     }
 
     @Override
