@@ -368,10 +368,12 @@ public class PostActivityActivity extends ToolBarActivity implements OnGetPoiSea
         // Every result gets a fresh adapter. Entries without a name are left out, and a null from
         // getAllPoi leaves the list empty.
         List<Map<String, String>> data = new ArrayList<>();
-        poiInfos = poiResult.getAllPoi();
-        if (poiInfos != null)
-            for (PoiInfo poiInfoAddress : poiInfos) {
+        List<PoiInfo> allPoi = poiResult.getAllPoi();
+        poiInfos = new ArrayList<>();
+        if (allPoi != null)
+            for (PoiInfo poiInfoAddress : allPoi) {
                 if (poiInfoAddress.name != null) {
+                    poiInfos.add(poiInfoAddress);
                     Map<String, String> map = new HashMap<>();
                     map.put("name", poiInfoAddress.name);
                     map.put("detail", poiInfoAddress.address);
@@ -558,12 +560,14 @@ public class PostActivityActivity extends ToolBarActivity implements OnGetPoiSea
 
                     @Override
                     public void onError(Throwable e) {
+                        county_id = null;
                         e.printStackTrace();
                         UIUtil.errorTips(PostActivityActivity.this, e);
                     }
 
                     @Override
                     public void onNext(List<AreaItem> areaItems) {
+                        county_id = null;
                         for (AreaItem areaItem : areaItems) {
                             if (areaItem.getArea().equals(myCouny)) {
                                 county_id = areaItem.getArea_id();
