@@ -126,7 +126,7 @@ public class PostActivityPreviewActivity extends ToolBarActivity {
 
                 // The page is passed as a string with UTF-8 declared so the Chinese description
                 // text renders correctly.
-                webActivityPreviewVideo.loadDataWithBaseURL(null, cotent, "text/html; charset=UTF-8", null, null);
+                webActivityPreviewVideo.loadDataWithBaseURL("file:///android_asset/", cotent, "text/html; charset=UTF-8", null, null);
             }
 
             //活动快照展示
