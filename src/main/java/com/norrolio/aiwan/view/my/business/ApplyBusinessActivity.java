@@ -20,6 +20,7 @@ import com.norrolio.aiwan.mode.APIFactory;
 import com.norrolio.aiwan.util.AppHolder;
 import com.norrolio.aiwan.util.GlideLoader;
 import com.norrolio.aiwan.util.ImageTools;
+import com.norrolio.aiwan.util.UIUtil;
 import com.norrolio.aiwan.view.my.security_center.MyBankActivity;
 import com.norrolio.arad.base.ToolBarActivity;
 import com.norrolio.arad.utils.MessageUtils;
@@ -210,6 +211,7 @@ public class ApplyBusinessActivity extends ToolBarActivity {
             public void onError(Throwable e) {
                 e.printStackTrace();
                 showProgress(false);
+                UIUtil.errorTips(ApplyBusinessActivity.this, e);
             }
 
             @Override
@@ -277,6 +279,11 @@ public class ApplyBusinessActivity extends ToolBarActivity {
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
+                    timeCount.cancel();
+                    if (btnAbCaptcha != null) {
+                        timeCount.onFinish();
+                        MessageUtils.showShortToast(ApplyBusinessActivity.this, "验证码发送失败，请重试");
+                    }
                 }
 
                 @Override
