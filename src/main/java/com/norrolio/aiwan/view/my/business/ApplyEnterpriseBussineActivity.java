@@ -289,7 +289,8 @@ public class ApplyEnterpriseBussineActivity extends ToolBarActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s != null && s.length() > 0) {
-                    APIFactory.getInstance().findCompanyName(s.toString()).subscribe(new Subscriber<JsonObject>() {
+                    final String id = s.toString();
+                    APIFactory.getInstance().findCompanyName(id).subscribe(new Subscriber<JsonObject>() {
                         @Override
                         public void onCompleted() {
 
@@ -297,11 +298,16 @@ public class ApplyEnterpriseBussineActivity extends ToolBarActivity {
 
                         @Override
                         public void onError(Throwable e) {
-                            dialogCompany.setText("无此企业");
+                            if (id.equals(dialogAlipayContent.getText().toString())) {
+                                dialogCompany.setText("无此企业");
+                            }
                         }
 
                         @Override
                         public void onNext(JsonObject jsonObject) {
+                            if (!id.equals(dialogAlipayContent.getText().toString())) {
+                                return;
+                            }
                             String companyName = jsonObject.get("message").getAsString();
                             dialogCompany.setText(companyName);
                         }
@@ -365,6 +371,11 @@ public class ApplyEnterpriseBussineActivity extends ToolBarActivity {
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
+                    timeCount.cancel();
+                    if (btnApplyEnterpriseBusinessCode != null) {
+                        timeCount.onFinish();
+                    }
+                    UIUtil.errorTips(ApplyEnterpriseBussineActivity.this, e);
                 }
 
                 @Override
