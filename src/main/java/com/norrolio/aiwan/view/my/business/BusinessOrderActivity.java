@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Order list for one account, split across three tabs that all reuse the same RecyclerView. The
@@ -43,6 +44,7 @@ public class BusinessOrderActivity extends ToolBarActivity {
     private String mTabId;
     private List<TextView> textViewList;
     private String form_where;
+    private Subscription mOrderSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,6 +64,14 @@ public class BusinessOrderActivity extends ToolBarActivity {
                 .colorResId(R.color.bg)
                 .size(15)
                 .build());
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mOrderSubscription != null) {
+            mOrderSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -97,7 +107,7 @@ public class BusinessOrderActivity extends ToolBarActivity {
         mTabId = "dxf";
         UIUtil.initTextView(textViewList, this);
         setTextViewStytle(mTabId);
-        // Each tab change sends a new request. Nothing cancels a request still running for the
+        // Each tab change sends a new request, which cancels a request still running for the
         // previous tab.
         mTabhost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
 
@@ -134,7 +144,11 @@ public class BusinessOrderActivity extends ToolBarActivity {
         showProgress(true);
         // The user id is sent as a string, for example 42 becomes "42".
         String uid = "" + AppHolder.getInstance().user.getId();
-        APIFactory
+        if (mOrderSubscription != null) {
+            mOrderSubscription.unsubscribe();
+        }
+        final String requestTabId = mTabId;
+        mOrderSubscription = APIFactory
                 .getInstance()
                 .loadOrderList("server", this.form_where, uid, status, "1", "40")
                 .subscribe(new Subscriber<BasePaging<MyOrderItem>>() {
@@ -152,10 +166,9 @@ public class BusinessOrderActivity extends ToolBarActivity {
 
                     @Override
                     public void onNext(BasePaging<MyOrderItem> myOrderItemBasePaging) {
-                        // Items are tagged with the tab selected when the response arrives, not
-                        // the one selected when the request was sent.
+                        // Items are tagged with the tab selected when the request was sent.
                         for (MyOrderItem item : myOrderItemBasePaging.getList()) {
-                            item.setTabId(mTabId);
+                            item.setTabId(requestTabId);
                         }
                         orderList = myOrderItemBasePaging.getList();
                     }
