@@ -153,6 +153,9 @@ public class EnterpriseBussineActivity extends ToolBarActivity {
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
     }
 
     // 获取用户信息显示在界面上
