@@ -33,7 +33,16 @@ public class MarginExtractActivity extends ToolBarActivity {
         setContentView(R.layout.activity_margin_extract);
         ButterKnife.bind(this);
 
-        // Runs in onCreate, so a recreated activity sends the request again.
+        // Sent only on first creation; a recreated activity restores the shown outcome instead.
+        if (savedInstanceState != null) {
+            mInfoStatus.setVisibility(savedInstanceState.getInt("status_visibility", mInfoStatus.getVisibility()));
+            mInfoTips.setVisibility(savedInstanceState.getInt("tips_visibility", mInfoTips.getVisibility()));
+            CharSequence tips = savedInstanceState.getCharSequence("tips_text");
+            if (tips != null) {
+                mInfoTips.setText(tips);
+            }
+            return;
+        }
         String uid = "" + AppHolder.getInstance().user.getId();
 
         //提取保证金
@@ -62,6 +71,14 @@ public class MarginExtractActivity extends ToolBarActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("status_visibility", mInfoStatus.getVisibility());
+        outState.putInt("tips_visibility", mInfoTips.getVisibility());
+        outState.putCharSequence("tips_text", mInfoTips.getText());
     }
 
     @Override
