@@ -65,6 +65,14 @@ public class PeopleBussineActivity extends ToolBarActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public String setupToolBarTitle() {
         return "个人商家";
     }
