@@ -174,6 +174,9 @@ public class OSDetailActivity extends ToolBarActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
+                if (mOutSourcingDetail == null) {
+                    return;
+                }
                 showProgress(true);
                 Map<String, String> params = new HashMap<>();
                 params.put("publisher_id", "" + mOutSourcingDetail.getPublisher_id());
