@@ -35,6 +35,7 @@ public class PeopleOfReceiveActivity extends ToolBarActivity {
     List<OSUser> mOSUserList;
     OSUserAdapetr mOSUserAdapetr;
     Subscription mSubscription;
+    Subscription mLoadSubscription;
 
 
     String osId;
@@ -73,6 +74,7 @@ public class PeopleOfReceiveActivity extends ToolBarActivity {
 
         // Unsubscribing stops bus events from reaching this activity after it is destroyed.
         if (!mSubscription.isUnsubscribed()) mSubscription.unsubscribe();
+        if (mLoadSubscription != null && !mLoadSubscription.isUnsubscribed()) mLoadSubscription.unsubscribe();
 
     }
 
@@ -80,7 +82,8 @@ public class PeopleOfReceiveActivity extends ToolBarActivity {
      * The list is stored in onNext and shown in onCompleted; an error leaves the screen as it is.
      */
     private void loadData() {
-        APIFactory.getInstance().OSReceivedUsers(osId)
+        if (mLoadSubscription != null && !mLoadSubscription.isUnsubscribed()) mLoadSubscription.unsubscribe();
+        mLoadSubscription = APIFactory.getInstance().OSReceivedUsers(osId)
                 .subscribe(new Subscriber<List<OSUser>>() {
                     @Override
                     public void onCompleted() {
@@ -122,7 +125,8 @@ public class PeopleOfReceiveActivity extends ToolBarActivity {
         });
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(linearLayoutManager);
-        mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).build());
+        if (mRecyclerView.getAdapter() == null)
+            mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).build());
         mRecyclerView.setAdapter(mOSUserAdapetr);
     }
 
