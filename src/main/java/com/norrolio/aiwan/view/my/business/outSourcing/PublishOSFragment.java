@@ -203,7 +203,7 @@ public class PublishOSFragment extends BaseFragment implements OnGetPoiSearchRes
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (poiInfos != null) {
-                    PoiInfo poiInfo = poiInfos.get(position);
+                    PoiInfo poiInfo = namedPoiAt(position);
 
                     mEtPostActivityDescribAddress.setText(poiInfo.address + poiInfo.name);
                     // The picked place's longitude and latitude are kept as view tags and read
@@ -214,6 +214,14 @@ public class PublishOSFragment extends BaseFragment implements OnGetPoiSearchRes
                 }
             }
         });
+    }
+
+    private PoiInfo namedPoiAt(int position) {
+        int named = 0;
+        for (PoiInfo info : poiInfos) {
+            if (info.name != null && named++ == position) return info;
+        }
+        return null;
     }
 
     private void poiSearch(String city, String arressInfo) {
@@ -229,6 +237,7 @@ public class PublishOSFragment extends BaseFragment implements OnGetPoiSearchRes
         super.onDestroyView();
         // Nulls the bound views. The binder sets them again on the next onCreateView.
         ButterKnife.unbind(this);
+        mPoiSearch.destroy();
     }
 
     @OnClick({R.id.img_post_activity_main_preview, R.id.txt_post_activity_set_address, R.id.rb_set_address, R.id.btn_publish_os_release})
@@ -249,6 +258,7 @@ public class PublishOSFragment extends BaseFragment implements OnGetPoiSearchRes
                     mCounty = null;
                     mCity = null;
                     mProvince = null;
+                    mCountyId = null;
                 }
                 break;
             case R.id.btn_publish_os_release:
@@ -340,14 +350,17 @@ public class PublishOSFragment extends BaseFragment implements OnGetPoiSearchRes
                     // Success is handled on completion, not in onNext. The form is reset and
                     // "uploadOSSuccess" is posted on the bus for other screens to react to.
                     showProgress(false);
-                    MessageUtils.showShortToast(getActivity(), "发布成功");
-                    clearData();
+                    if (mEtPublishOsTitle != null) {
+                        MessageUtils.showShortToast(getActivity(), "发布成功");
+                        clearData();
+                    }
                     Arad.bus.post("uploadOSSuccess");
                 }
 
                 @Override
                 public void onError(Throwable e) {
                     showProgress(false);
+                    if (getActivity() != null) MessageUtils.showShortToast(getActivity(), "发布失败");
                 }
 
                 @Override
@@ -437,6 +450,9 @@ public class PublishOSFragment extends BaseFragment implements OnGetPoiSearchRes
         mTxtPublishOsNum.setText("");
         mTxtPostActivitySetAddress.setText("");
         mEtPostActivityDescribAddress.setText("");
+        mEtPostActivityDescribAddress.setTag(R.id.tag_first, null);
+        mEtPostActivityDescribAddress.setTag(R.id.tag_second, null);
+        mEtPostActivityDescribAddress.setTag(R.id.tag_three, null);
         imgMainPath = null;
         // Clearing mCountyId means the next post needs a new area choice.
         mCountyId = null;
@@ -447,6 +463,7 @@ public class PublishOSFragment extends BaseFragment implements OnGetPoiSearchRes
 
     @Override
     public void onGetPoiResult(PoiResult poiResult) {
+        if (mEtPostActivityDescribAddress == null) return;
 
         List<Map<String,String>>suggest=new ArrayList<>();
         // Entries without a name are left out of the adapter but kept in poiInfos.
