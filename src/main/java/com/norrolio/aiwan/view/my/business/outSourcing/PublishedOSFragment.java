@@ -115,6 +115,8 @@ public class PublishedOSFragment extends Fragment {
      * 加载网络数据
      */
     private void loadData() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed())
+            mSubscription.unsubscribe();
         if ("0".equals(mType)) {//我发包的业务
             String userId = AppHolder.getInstance().user.getId() + "";
             // This is the only request made; its fixed arguments "1" and "100" are never changed
@@ -130,7 +132,7 @@ public class PublishedOSFragment extends Fragment {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            mNoData.setVisibility(View.VISIBLE);
                         }
 
                         @Override
@@ -156,7 +158,7 @@ public class PublishedOSFragment extends Fragment {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            mNoData.setVisibility(View.VISIBLE);
                         }
 
                         @Override
