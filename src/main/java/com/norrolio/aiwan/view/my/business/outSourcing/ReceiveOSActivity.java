@@ -125,6 +125,14 @@ public class ReceiveOSActivity extends ToolBarActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public String setupToolBarTitle() {
         return "业务接包";
     }
