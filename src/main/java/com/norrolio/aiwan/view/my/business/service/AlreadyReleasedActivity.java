@@ -106,7 +106,7 @@ public class AlreadyReleasedActivity extends ToolBarActivity implements ILoadMor
      * with "".
      */
     public void loadServiesList(String pagecurrent, String pagesize, String uid) {
-
+        isLoading = true;
         APIFactory.getInstance().getServiceList(pagecurrent, pagesize, uid, serviceType).subscribe(new Subscriber<BasePaging<MyAlreadyReleasedItem>>() {
             @Override
             public void onCompleted() {
@@ -118,6 +118,7 @@ public class AlreadyReleasedActivity extends ToolBarActivity implements ILoadMor
 
             @Override
             public void onError(Throwable e) {
+                pageCurrent--;
                 isLoading = false;
                 hasError = true;
             }
