@@ -60,6 +60,7 @@ public class ChoiceServiceActivity extends ToolBarActivity {
 
             @Override
             public void onNext(List<ServiceType> serviceTypes) {
+                if (rcChoiceService == null) return;
                 rcChoiceService.setHasFixedSize(true);
                 // The whole list arrives in one response, so the load-more callbacks always report
                 // no more results, no error and not loading.
