@@ -325,10 +325,12 @@ public class ModifyServiceActivity extends ToolBarActivity implements OnGetPoiSe
     @Override
     public void onGetPoiResult(PoiResult poiResult) {
         List<Map<String, String>> suggest = new ArrayList<>();
-        poiInfos = poiResult.getAllPoi();
-        if (poiInfos != null) {
-            for (PoiInfo info : poiInfos) {
+        List<PoiInfo> allPoi = poiResult.getAllPoi();
+        poiInfos = new ArrayList<>();
+        if (allPoi != null) {
+            for (PoiInfo info : allPoi) {
                 if (info.name != null) {
+                    poiInfos.add(info);
                     Map<String, String> map = new HashMap<>();
                     map.put("name", info.name);
                     map.put("detail", info.address);
@@ -596,6 +598,9 @@ public class ModifyServiceActivity extends ToolBarActivity implements OnGetPoiSe
         // unchanged slot keeps its old url and has its path emptied so it is not uploaded again. A
         // changed slot is left for upload. Example: before [a, b, null], now [a, "", local] gives
         // updataImags ["a", ""], and local is uploaded as u, so arr_img becomes "a,,u".
+        updataImags.clear();
+        imgPhotoServerPath.clear();
+        final String[] uploadPaths = imgPhotoPath.clone();
         if (modifyBeforPhotoUrl != null) {
             for (int i = 0; i < modifyBeforPhotoUrl.length; i++) {
                 String path = imgPhotoPath[i];//这次上传的图片的路径
@@ -604,7 +609,7 @@ public class ModifyServiceActivity extends ToolBarActivity implements OnGetPoiSe
                     updataImags.add("");
                 } else if (!TextUtils.isEmpty(path) && !TextUtils.isEmpty((modifyBef))) {
                     if (path.equals(modifyBef)) {
-                        imgPhotoPath[i] = "";
+                        uploadPaths[i] = "";
                         updataImags.add(modifyBef);
                     }
                 }
@@ -615,7 +620,7 @@ public class ModifyServiceActivity extends ToolBarActivity implements OnGetPoiSe
 
         // Cold observable: nothing is compressed or uploaded until sendData* subscribes. Empty and
         // null slots are skipped.
-        final Observable<JsonObject> uploadPhotos = Observable.from(imgPhotoPath).
+        final Observable<JsonObject> uploadPhotos = Observable.from(uploadPaths).
                 filter(new Func1<String, Boolean>() {
                     @Override
                     public Boolean call(String s) {
@@ -990,14 +995,15 @@ public class ModifyServiceActivity extends ToolBarActivity implements OnGetPoiSe
         // is shown as a count of hours.
         if (-1 == infoItem.getHours()) {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-            // Begin is formatted first and then replaced with "" when it is empty or "-1". A time
+            // Begin is replaced with "" when it is empty or "-1", and formatted otherwise. A time
             // part of 00:00 is dropped so only the date shows.
-            String beginTime = dateFormat.format(Long.parseLong(infoItem.getBegin()));
+            String beginTime = infoItem.getBegin();
             String endTime = infoItem.getEnd();
 
             if (TextUtils.isEmpty(infoItem.getBegin()) || "-1".equals(infoItem.getBegin())) {
                 beginTime = "";
             } else {
+                beginTime = dateFormat.format(Long.parseLong(beginTime));
                 String beginHour = beginTime.substring(beginTime.indexOf(" ") + 1, beginTime.length());
                 if (beginHour.equals("00:00")) {
                     beginTime = beginTime.substring(0, beginTime.indexOf(" "));
@@ -1089,7 +1095,7 @@ public class ModifyServiceActivity extends ToolBarActivity implements OnGetPoiSe
                 }
                 myCouny = county;
                 // county_id is resolved asynchronously by matching the county name in
-                // loadAreaList. On error or no match it keeps its previous value.
+                // loadAreaList. On error or no match it stays empty.
                 APIFactory.getInstance().loadAreaList(myCity).subscribe(new Subscriber<List<AreaItem>>() {
                     @Override
                     public void onCompleted() {
@@ -1098,11 +1104,13 @@ public class ModifyServiceActivity extends ToolBarActivity implements OnGetPoiSe
 
                     @Override
                     public void onError(Throwable e) {
-
+                        county_id = null;
+                        Toast.makeText(ModifyServiceActivity.this, "获取地区失败:" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onNext(List<AreaItem> areaItems) {
+                        county_id = null;
                         for (AreaItem areaItem : areaItems) {
                             if (areaItem.getArea().equals(myCouny)) {
                                 county_id = areaItem.getArea_id();
