@@ -358,12 +358,14 @@ public class PostServiceActivity extends ToolBarActivity implements OnGetPoiSear
         List<Map<String, String>> suggest = new ArrayList<Map<String, String>>();
 
         // 获取POI检索结果
-        poiInfos = result.getAllPoi();
+        List<PoiInfo> allPoi = result.getAllPoi();
+        poiInfos = allPoi == null ? null : new ArrayList<PoiInfo>();
 
-        if (poiInfos != null) {
-            for (PoiInfo info : poiInfos) {
+        if (allPoi != null) {
+            for (PoiInfo info : allPoi) {
 
                 if (info.name != null) {
+                    poiInfos.add(info);
                     Map<String, String> map = new HashMap<String, String>();
                     map.put("name", info.name);
                     map.put("detail", info.address);
@@ -454,7 +456,7 @@ public class PostServiceActivity extends ToolBarActivity implements OnGetPoiSear
                 showCityPickerDialog();
                 break;
             // Tapping the checked radio button clears the shown address along with the province,
-            // city and county. county_id keeps its last value.
+            // city and county, and county_id.
             case R.id.rb_post_service_set_address:
                 if (mRadioButton.isChecked()) {
                     txtPostServiceSetAddress.setText("地址");
@@ -463,6 +465,7 @@ public class PostServiceActivity extends ToolBarActivity implements OnGetPoiSear
                     myCouny = null;
                     myCity = null;
                     myProvince = null;
+                    county_id = null;
 
                 }
                 break;
@@ -846,8 +849,8 @@ public class PostServiceActivity extends ToolBarActivity implements OnGetPoiSear
                 myCouny = county;
                 mRadioButton.setChecked(true);
 
-                // This looks up the id for the picked county. Until a match arrives, county_id
-                // keeps its previous value.
+                // This looks up the id for the picked county. On error or no match county_id
+                // stays empty.
                 APIFactory.getInstance().loadAreaList(myCity)
                         .subscribe(new Subscriber<List<AreaItem>>() {
                             @Override
@@ -857,11 +860,12 @@ public class PostServiceActivity extends ToolBarActivity implements OnGetPoiSear
 
                             @Override
                             public void onError(Throwable e) {
-
+                                county_id = null;
                             }
 
                             @Override
                             public void onNext(List<AreaItem> areaItems) {
+                                county_id = null;
                                 for (AreaItem areaItem : areaItems) {
                                     if (areaItem.getArea().equals(myCouny)) {
                                         county_id = areaItem.getArea_id();
