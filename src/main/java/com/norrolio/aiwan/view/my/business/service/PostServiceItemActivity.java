@@ -173,8 +173,8 @@ public class PostServiceItemActivity extends ToolBarActivity {
         btnDel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                chageViewList.remove(lfvPostService.indexOfChild(viewItem));
                 lfvPostService.removeView(viewItem);
-                chageViewList.remove(viewItem);
             }
         });
         TextView txtShowTime = (TextView) viewItem.findViewById(R.id.txt_post_service_item_time);
@@ -217,8 +217,8 @@ public class PostServiceItemActivity extends ToolBarActivity {
         }
         TextView txtSetTime = (TextView) viewItem.findViewById(R.id.txt_post_service_item_add_time);
         rbIsSetTime = (RadioButton) viewItem.findViewById(R.id.rb_post_service_item_set);
-        // The id is the row's position at creation and later serves as both the request code and
-        // the index into chageViewList, so the ChangeView is added in the same order as its row.
+        // The id is the row's position at creation; the request code is the ChangeView's current
+        // index in chageViewList, so the ChangeView is added in the same order as its row.
         ChangeView changeView = new ChangeView(lfvPostService.getChildCount(), txtSetTime, txtShowTime, rbIsSetTime);
         // A restored row starts with its time setting marked as on.
         rbIsSetTime.setChecked(true);
@@ -242,8 +242,8 @@ public class PostServiceItemActivity extends ToolBarActivity {
             @Override
             public void onClick(View v) {
 
+                chageViewList.remove(lfvPostService.indexOfChild(view));
                 lfvPostService.removeView(view);
-                chageViewList.remove(view);
             }
         });
 
@@ -252,7 +252,7 @@ public class PostServiceItemActivity extends ToolBarActivity {
 
 
     /**
-     * Time views of one project row; id is used as the request code when picking the time.
+     * Time views of one project row; its current index is used as the request code when picking the time.
      */
     class ChangeView {
         public final int id;
@@ -261,7 +261,7 @@ public class PostServiceItemActivity extends ToolBarActivity {
         public RadioButton rbShow;
 
         /**
-         * Clicking setTime opens ChoiceTimeActivity with id as the request code. Clicking the
+         * Clicking setTime opens ChoiceTimeActivity with the current index as the request code. Clicking the
          * radio button turns the setting off and hides the shown time.
          */
         public ChangeView(int id, TextView setTime, final TextView showTime, final RadioButton rbShow) {
@@ -274,7 +274,7 @@ public class PostServiceItemActivity extends ToolBarActivity {
                 public void onClick(View v) {
                     Intent intent = new Intent(PostServiceItemActivity.this, ChoiceTimeActivity.class);
                     Log.e("id", "id=" + ChangeView.this.id);
-                    startActivityForResult(intent, ChangeView.this.id);
+                    startActivityForResult(intent, chageViewList.indexOf(ChangeView.this));
                 }
             });
 
@@ -292,7 +292,7 @@ public class PostServiceItemActivity extends ToolBarActivity {
     }
 
     /**
-     * Applies a time picked in ChoiceTimeActivity to the row whose id was sent as the request
+     * Applies a time picked in ChoiceTimeActivity to the row whose index was sent as the request
      * code. A "hour" extra means a duration; otherwise "start" and "end" are used, and "end" may
      * be "不限时". Neither "hour" nor "start" clears the row's time. Other result codes leave the row
      * unchanged.
