@@ -24,6 +24,7 @@ import com.norrolio.aiwan.R;
 import com.norrolio.aiwan.mode.APIFactory;
 import com.norrolio.aiwan.util.AppHolder;
 import com.norrolio.aiwan.util.Constants;
+import com.norrolio.aiwan.util.UIUtil;
 import com.norrolio.aiwan.view.home.AiWanPayActivity;
 import com.norrolio.aiwan.view.my.PaySuccessActivity;
 import com.norrolio.aiwan.view.my.security_center.PayPwdActivity;
@@ -37,6 +38,7 @@ import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 public class AddPayActivity extends ToolBarActivity {
     @Bind(R.id.img_my_order_avatar)
@@ -68,6 +70,7 @@ public class AddPayActivity extends ToolBarActivity {
     private int payType = 0;
     private double balance = 0;
     private int from = 2;
+    private Subscription balanceSubscription;
 
     AliPay aliPay = new AliPay(this) {
         @Override
@@ -193,6 +196,9 @@ public class AddPayActivity extends ToolBarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (balanceSubscription != null) {
+            balanceSubscription.unsubscribe();
+        }
         ButterKnife.unbind(this);
     }
 
@@ -298,7 +304,7 @@ public class AddPayActivity extends ToolBarActivity {
      */
     private void loadBanalceData() {
         String uid = AppHolder.getInstance().user.getId() + "";
-        APIFactory.getInstance()
+        balanceSubscription = APIFactory.getInstance()
                 .loadMyBalance(uid)
                 .subscribe(new Subscriber<JsonObject>() {
                     @Override
@@ -318,6 +324,7 @@ public class AddPayActivity extends ToolBarActivity {
                             try {
                                 balance = Double.valueOf(balanceStr);
                             } catch (Exception e) {
+                                UIUtil.errorTips(AddPayActivity.this, e);
                                 e.printStackTrace();
                             }
                         }
