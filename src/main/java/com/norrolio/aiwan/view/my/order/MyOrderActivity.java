@@ -40,6 +40,7 @@ public class MyOrderActivity extends ToolBarActivity {
     //list列表集合
     List<MyOrderItem> orderList;
     Subscription subscription;
+    private Subscription orderSubscription;
     private String tabId;
 
     @Override
@@ -74,6 +75,9 @@ public class MyOrderActivity extends ToolBarActivity {
         super.onDestroy();
         if (!subscription.isUnsubscribed()) {
             subscription.unsubscribe();
+        }
+        if (orderSubscription != null && !orderSubscription.isUnsubscribed()) {
+            orderSubscription.unsubscribe();
         }
     }
 
@@ -129,7 +133,11 @@ public class MyOrderActivity extends ToolBarActivity {
     private void loadOrderList(String status) {
         String uid = AppHolder.getInstance().user.getId() + "";
         contentLoading();
-        APIFactory.getInstance()
+        if (orderSubscription != null && !orderSubscription.isUnsubscribed()) {
+            orderSubscription.unsubscribe();
+        }
+        final String requestTabId = tabId;
+        orderSubscription = APIFactory.getInstance()
                 .loadOrderList("user", null, uid, status, "1", "80")
                 .subscribe(new Subscriber<BasePaging<MyOrderItem>>() {
                     @Override
@@ -147,7 +155,7 @@ public class MyOrderActivity extends ToolBarActivity {
                     @Override
                     public void onNext(BasePaging<MyOrderItem> myOrderItemBasePaging) {
                         for (MyOrderItem item : myOrderItemBasePaging.getList()) {
-                            item.setTabId(tabId);
+                            item.setTabId(requestTabId);
                         }
                         orderList = myOrderItemBasePaging.getList();
                     }
