@@ -153,6 +153,7 @@ public class MyOrderCommentActivity extends ToolBarActivity {
     //发表评论有图片的的动态
     private void realseComment(final String content, final float rateAtt, final float rateQua) {
         showProgress(true);
+        imgPhotoServerPath.clear();
         // Uploads every non-empty slot. flatMap runs the uploads concurrently and merges the
         // results, so the order follows completion, not slot order.
         Observable<JsonObject> uploadPhotos = Observable.from(imgPhotoPath)
@@ -316,7 +317,9 @@ public class MyOrderCommentActivity extends ToolBarActivity {
                     // After the increment, a cursor of 4 or more means every slot is filled, so
                     // the add button is hidden.
                     imgPhotoPath[imgPhotoCursor] = getImage(data, imgPhotoList[imgPhotoCursor]);
-                    imgPhotoCursor++;
+                    do {
+                        imgPhotoCursor++;
+                    } while (imgPhotoCursor < 4 && !TextUtils.isEmpty(imgPhotoPath[imgPhotoCursor]));
                     if (imgPhotoCursor >= 4) {
                         mRlPostActivityAddImg.setVisibility(View.GONE);
                     }
