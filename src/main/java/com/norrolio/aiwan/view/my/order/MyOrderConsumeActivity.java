@@ -34,6 +34,7 @@ import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 待消费
@@ -81,6 +82,7 @@ public class MyOrderConsumeActivity extends ToolBarActivity {
     MyOrderDetail orderDetail;
     private ServiceDetail myServiceDetail;
     private ServiceProduct serviceProduct;
+    private Subscription orderSubscription;
     /**
      * This holds the last state passed to changeRefundText. The refund click only treats state 2
      * specially, and every other value opens the cancel page.
@@ -97,8 +99,16 @@ public class MyOrderConsumeActivity extends ToolBarActivity {
         loadData(oid);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (orderSubscription != null) {
+            orderSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     private void loadData(String oid) {
-        APIFactory.getInstance().loadMyOrder(oid)
+        orderSubscription = APIFactory.getInstance().loadMyOrder(oid)
                 .subscribe(new Subscriber<MyOrderDetail>() {
                     @Override
                     public void onCompleted() {
@@ -107,7 +117,7 @@ public class MyOrderConsumeActivity extends ToolBarActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        UIUtil.errorTips(MyOrderConsumeActivity.this, e);
                     }
 
                     @Override
@@ -160,16 +170,14 @@ public class MyOrderConsumeActivity extends ToolBarActivity {
                     hour = "" + orderDetail.getProduct().getHours();
                     if (TextUtils.isEmpty(begin) || TextUtils.isEmpty(end)) {
                         Log.d("time", "beginTime or endTime error!!!!");
-                        // This return leaves every order field below unset, including the price,
-                        // the code, the status and the refund button. The button then keeps its
-                        // layout state while refundStatus stays 1.
-                        return;
+                        // An empty time stays blank below, while the other order fields are
+                        // still set.
                     }
                     // -1 表示未设置
-                    if (!begin.equals("" + -1)) {
+                    if (!TextUtils.isEmpty(begin) && !begin.equals("" + -1)) {
                         beginTime = UIUtil.formatTime(Long.parseLong(begin));
                     }
-                    if (!end.equals("" + -1)) {
+                    if (!TextUtils.isEmpty(end) && !end.equals("" + -1)) {
                         endTime = UIUtil.formatTime(Long.parseLong(end));
                     }
                     // -1 for hours means not set. Clearing it keeps "-1小时" out of both the
@@ -236,7 +244,8 @@ public class MyOrderConsumeActivity extends ToolBarActivity {
                     time = hour + "小时";
                 }
                 mTxtOrderConsumeProductDate.setText(time);
-                mTxtOrderConsumeAddress.setText(orderDetail.getService().getAddr());
+                if (order.getService() != null)
+                    mTxtOrderConsumeAddress.setText(order.getService().getAddr());
                 // Server status maps to a button state. 120 gives state 1, 130 and 140 give state
                 // 4, 500 and 503 give state 3, and 501 gives state 2. Any other code leaves the
                 // button and the status text as they were.
@@ -283,9 +292,8 @@ public class MyOrderConsumeActivity extends ToolBarActivity {
                 }
                 break;
             case R.id.img_order_consume_qr:
-                // This expects the order to have loaded, because orderDetail is read without a
-                // null check.
-                if (!StringUtils.isNull(orderDetail.getOrder().getEwm())) {
+                // This does nothing until the order has loaded.
+                if (orderDetail != null && orderDetail.getOrder() != null && !StringUtils.isNull(orderDetail.getOrder().getEwm())) {
                     //跳转到二维码图片大图Activity
                     Intent intent = new Intent(this, PhotoActivity.class);
                     intent.putExtra("photo", Uri.parse(Constants.IMAGE_URL + orderDetail.getOrder().getEwm()));
@@ -331,9 +339,8 @@ public class MyOrderConsumeActivity extends ToolBarActivity {
                         }
                     });
                     dialogFragment.show(getSupportFragmentManager(), "dialog");
-                } else {
-                    // This also reads orderDetail without a null check, so it expects the order to
-                    // have loaded.
+                } else if (orderDetail != null && orderDetail.getOrder() != null) {
+                    // This opens the cancel page only once the order has loaded.
                     Intent intent = new Intent(this, MyOrderCancelActivity.class);
                     intent.putExtra("oid", orderDetail.getOrder().getId() + "");
                     startActivityForResult(intent, 0);
@@ -407,9 +414,10 @@ public class MyOrderConsumeActivity extends ToolBarActivity {
     }
 
     /**
-     * This needs a loaded order and a logged-in user, because both are dereferenced here.
+     * This does nothing until the order has loaded.
      */
     public void gotoPro(View v) {
+        if (orderDetail == null || orderDetail.getOrder() == null) return;
         String sid = orderDetail.getOrder().getService_id() + "";
         String uid = AppHolder.getInstance().user.getId() + "";
         loadData(sid, uid);
