@@ -3,6 +3,7 @@ package com.norrolio.aiwan.view.my.order;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -73,6 +74,7 @@ public class MyRefundActivity extends ToolBarActivity {
                     {
                         e.printStackTrace();
                         showProgress(false);
+                        Toast.makeText(MyRefundActivity.this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
