@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -84,8 +85,7 @@ public class OrderDetailForBusinessActivity extends ToolBarActivity {
     }
 
     private void loadData(String oid) {
-        // onError and onCompleted do nothing, so a failed load leaves every view as laid out, with
-        // no message.
+        // onCompleted does nothing; onError shows a short message and leaves every view as laid out.
         APIFactory.getInstance().loadMyOrder(oid)
                 .subscribe(new Subscriber<MyOrderDetail>() {
                     @Override
@@ -94,6 +94,7 @@ public class OrderDetailForBusinessActivity extends ToolBarActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        Toast.makeText(OrderDetailForBusinessActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -139,8 +140,8 @@ public class OrderDetailForBusinessActivity extends ToolBarActivity {
                     // exception is caught, so all three values stay empty and both texts read
                     // "长期有效".
                     hour = orderDetail.getProduct().getHours() + "";
-                    // If either time is missing, the method returns here, leaving phone, count,
-                    // pay time, prices and deadline unfilled.
+                    // If either time is missing, both formatted times stay empty and the rest of
+                    // the order is still shown.
                     if (!(TextUtils.isEmpty(begin) || TextUtils.isEmpty(end))) {
                         // "-1" is treated like an absent time: the formatted string stays empty.
                         if (!begin.equals("-1")) {
@@ -154,7 +155,7 @@ public class OrderDetailForBusinessActivity extends ToolBarActivity {
                         if (hour.equals("-1")) hour = "";
                     } else {
                         Log.d("time", "beginTime or endTime error!!!!");
-                        return;
+                        if (hour.equals("-1")) hour = "";
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
