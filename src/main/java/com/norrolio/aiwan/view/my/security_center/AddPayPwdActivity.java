@@ -50,7 +50,7 @@ public class AddPayPwdActivity extends ToolBarActivity {
     private Subscription subscription;
     private int inputType;
     private ImageView[] imageViews;
-    public static DefineKeyboardUtil mDefineKeyboardUtil;
+    private DefineKeyboardUtil mDefineKeyboardUtil;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,6 +90,9 @@ public class AddPayPwdActivity extends ToolBarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         if (mDefineKeyboardUtil.isShowKeyboard()) {
             mDefineKeyboardUtil.hideKeyboard();
         }
