@@ -42,6 +42,7 @@ public class BoundPhoneActivity extends ToolBarActivity {
     private String code;
     private String res;
     private String verification_code;
+    private String codePhone;
     private TimeCount timeCount;
     private String myPwd;
 
@@ -52,6 +53,14 @@ public class BoundPhoneActivity extends ToolBarActivity {
         ButterKnife.bind(this);
 
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -124,6 +133,7 @@ public class BoundPhoneActivity extends ToolBarActivity {
      * ---------------------------------------------------------------*/
     private void registerCode() {
         if (StringUtils.isPhoneFormat(newPhone)) {
+            final String phone = newPhone;
             APIFactory.getInstance().registerCode("tel", newPhone, null).subscribe(new Subscriber<JsonObject>() {
                 @Override
                 public void onCompleted() {
@@ -139,6 +149,7 @@ public class BoundPhoneActivity extends ToolBarActivity {
                 @Override
                 public void onNext(JsonObject jsonObject) {
                     verification_code = jsonObject.get("yzm").getAsString();
+                    codePhone = phone;
                     MessageUtils.showShortToast(BoundPhoneActivity.this, "验证码已经发送");
                 }
             });
@@ -155,7 +166,8 @@ public class BoundPhoneActivity extends ToolBarActivity {
      * ---------------------------------------------------------------*/
     private void updatePhone() {
         String code = etCode.getText().toString();
-        if (TextUtils.isEmpty(code) || TextUtils.isEmpty(verification_code) || !code.equals(verification_code)) {
+        if (TextUtils.isEmpty(code) || TextUtils.isEmpty(verification_code) || !code.equals(verification_code)
+                || newPhone == null || !newPhone.equals(codePhone)) {
             MessageUtils.showShortToast(this, "验证码不正确");
         } else {
 
