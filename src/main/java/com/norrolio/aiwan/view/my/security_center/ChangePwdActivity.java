@@ -79,6 +79,7 @@ public class ChangePwdActivity extends ToolBarActivity {
                                 .subscribe(new Subscriber<User>() {
                                     @Override
                                     public void onCompleted() {
+                                        if (editOldPwd == null) return;
                                         editOldPwd.setText("");
                                         editNewPwd.setText("");
                                         editConfirmPwd.setText("");
