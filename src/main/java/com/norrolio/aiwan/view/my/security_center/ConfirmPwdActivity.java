@@ -51,7 +51,7 @@ public class ConfirmPwdActivity extends ToolBarActivity {
     TextView txtConfirmError;
     private String confirmPwd;
     private ImageView[] imageViews;
-    public static DefineKeyboardUtil mDefineKeyboardUtil;
+    private DefineKeyboardUtil mDefineKeyboardUtil;
     private String myLove;
     private String resCode;
     private Handler mHandler = new Handler() {
