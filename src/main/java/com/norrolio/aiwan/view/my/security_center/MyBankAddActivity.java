@@ -45,6 +45,7 @@ public class MyBankAddActivity extends ToolBarActivity {
             @Override
             public void onError(Throwable e) {
                 showProgress(false);
+                Toast.makeText(MyBankAddActivity.this, "添加失败", Toast.LENGTH_SHORT).show();
             }
             @Override
             public void onNext(JsonObject jsonObject) {
