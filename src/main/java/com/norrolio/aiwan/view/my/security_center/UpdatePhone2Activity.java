@@ -175,6 +175,7 @@ public class UpdatePhone2Activity extends ToolBarActivity {
                                 AppHolder.getInstance().user.setTel(newPhone);
                                 // 2.告诉上级页面改变保存的手机号
                                 setResult(RESULT_OK);
+                                timeCount.cancel();
                                 MessageUtils.showShortToast(UpdatePhone2Activity.this, "手机号换绑成功");
                                 finish();
 
