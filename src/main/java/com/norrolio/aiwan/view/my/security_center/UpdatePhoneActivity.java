@@ -108,6 +108,7 @@ public class UpdatePhoneActivity extends ToolBarActivity {
                     // 跳转去绑定新手机号页面
                     Intent intent = new Intent(this, UpdatePhone2Activity.class);
                     startActivity(intent);
+                    timeCount.cancel();
                     finish();
                 } else {
                     Toast.makeText(this, "验证码输入错误", Toast.LENGTH_SHORT).show();
