@@ -54,6 +54,14 @@ public class VierifyPhoneActivity extends ToolBarActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public String setupToolBarTitle() {
         return "获取手机验证码";
     }
