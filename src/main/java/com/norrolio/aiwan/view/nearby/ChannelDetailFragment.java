@@ -198,6 +198,7 @@ public class ChannelDetailFragment extends Fragment {
                 // onCompleted uses whatever the last onNext stored. The chat is opened with the
                 // detail's chatroom id, not the id passed in. On error nothing is filled and no
                 // chat is entered.
+                if (getActivity() == null || txtChannelDetailOnline == null) return;
                 refreshView(channelDetail);
                 enterFragment(mConversationType, "" + channelDetail.getChatroom_id());
             }
@@ -297,13 +298,15 @@ public class ChannelDetailFragment extends Fragment {
                     APIFactory.getInstance().addCollection(mTargetId, "10", uid, "1").subscribe(new Subscriber<JsonObject>() {
                         @Override
                         public void onCompleted() {
+                            if (getActivity() == null) return;
                             ((ToolBarActivity) getActivity()).showProgress(false);
                             MessageUtils.showShortToast(getActivity(), "取消收藏成功");
-                            changeCollect(false);
+                            if (txtChannelCollect != null) changeCollect(false);
                         }
 
                         @Override
                         public void onError(Throwable e) {
+                            if (getActivity() == null) return;
                             ((ToolBarActivity) getActivity()).showProgress(false);
                             UIUtil.errorTips(getActivity(), e);
                         }
@@ -318,13 +321,15 @@ public class ChannelDetailFragment extends Fragment {
                     APIFactory.getInstance().addCollection(mTargetId, "10", uid, null).subscribe(new Subscriber<JsonObject>() {
                         @Override
                         public void onCompleted() {
+                            if (getActivity() == null) return;
                             ((ToolBarActivity) getActivity()).showProgress(false);
                             MessageUtils.showShortToast(getActivity(), "收藏成功");
-                            changeCollect(true);
+                            if (txtChannelCollect != null) changeCollect(true);
                         }
 
                         @Override
                         public void onError(Throwable e) {
+                            if (getActivity() == null) return;
                             ((ToolBarActivity) getActivity()).showProgress(false);
                             UIUtil.errorTips(getActivity(), e);
                         }
