@@ -267,8 +267,8 @@ public class UserDetailActivity extends ToolBarActivity {
                 break;
             case R.id.btn_user_detail_add_friend://申请加好友
 
-                // Both "not logged in" and "detail not loaded yet" lead to the login screen.
-                if (AppHolder.getInstance().user.isLogin() && friend != null) {
+                // "Not logged in" and "detail or its user not loaded" lead to the login screen.
+                if (AppHolder.getInstance().user.isLogin() && friend != null && friend.getUser() != null) {
                     Intent intent_add_friend = new Intent(this, UserAddFriendActivity.class);
                     intent_add_friend.putExtra("uid", uid);
                     intent_add_friend.putExtra("nickName", friend.getUser().getNickname());
@@ -312,20 +312,23 @@ public class UserDetailActivity extends ToolBarActivity {
      */
     private void gotoPreviewActivity(int position) {
         // Only non-empty urls are collected, in list order and without the IMAGE_URL prefix used
-        // for display. Before the detail loads, the list is empty. The tapped slot index is passed
-        // unchanged as position.
+        // for display. Before the detail loads, the list is empty. The tapped slot index, less the
+        // empty entries before it, is passed as position.
         ArrayList<String> urls = new ArrayList<>();
+        int index = position;
         if (friend != null && friend.getImgs() != null) {
             for (int i = 0; i < friend.getImgs().size(); i++) {
                 ImageItem item = friend.getImgs().get(i);
                 if (!StringUtils.isNull(item.getImg_url())) {
                     urls.add(item.getImg_url());
+                } else if (i < position) {
+                    index--;
                 }
             }
         }
         Intent intent = new Intent(UserDetailActivity.this, PhotoPreviewActivity.class);
         intent.putStringArrayListExtra("photo_list", urls);
-        intent.putExtra("position", position);
+        intent.putExtra("position", index);
         startActivity(intent);
     }
 
