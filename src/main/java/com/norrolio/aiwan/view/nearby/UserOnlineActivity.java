@@ -65,19 +65,25 @@ public class UserOnlineActivity extends ToolBarActivity{
         String uId="" + AppHolder.getInstance().user.getId();
         APIFactory.getInstance().loadNearbyChannelDetail(roomId,uId)
                 .subscribe(new Subscriber<NearbyChannelItem>() {
+                    private boolean memberRequested;
+
                     @Override
                     public void onCompleted() {
-
+                        if(!memberRequested){
+                            refreshView(onlineUserList);
+                            contentLoadingComplete();
+                        }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        contentLoadingError();
                     }
 
                     @Override
                     public void onNext(NearbyChannelItem nearbyChannelItem) {
                         if(nearbyChannelItem!=null){
+                            memberRequested = true;
                             // Members are fetched by the chat room id taken from the channel
                             // detail, not by the roomId extra. If the detail is null, no member
                             // request is made.
