@@ -91,6 +91,14 @@ public class UserPhotoActivity extends ToolBarActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean setupToolBarRightButton(View rightButton) {
         ((TextView)rightButton).setText("上传照片");
         ((TextView)rightButton).setTextColor(getResources().getColor(R.color.text_select));
@@ -132,7 +140,6 @@ public class UserPhotoActivity extends ToolBarActivity {
                 // progress is hidden without a reload.
                 Observable.from(pathList)
                         .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
                         .flatMap(new Func1<String, Observable<JsonObject>>() {
                             @Override
                             public Observable<JsonObject> call(String s) {
@@ -142,6 +149,7 @@ public class UserPhotoActivity extends ToolBarActivity {
                                 return APIFactory.getInstance().uploadImg(userId, img64, null, "0", "4");
                             }
                         })
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<JsonObject>() {
                             @Override
                             public void onCompleted() {
