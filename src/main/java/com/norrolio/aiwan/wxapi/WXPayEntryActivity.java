@@ -103,10 +103,14 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     switch (AppHolder.getInstance().wxpayType) {
                         case "yue"://生钱充值
                             recharge(AppHolder.getInstance().wxpayMoney);
+                            AppHolder.getInstance().wxpayType = null;
+                            AppHolder.getInstance().wxpayMoney = 0;
                             break;
                         case "margin"://保证金充值
                             String strId = "" + AppHolder.getInstance().user.getId();
                             rechargeBao(AppHolder.getInstance().wxpayMoney, strId);
+                            AppHolder.getInstance().wxpayType = null;
+                            AppHolder.getInstance().wxpayMoney = 0;
                             break;
                         case "order"://支付订单
                             if (!StringUtils.isNull(AppHolder.getInstance().wxpayOid)) {
@@ -120,6 +124,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
                                     @Override
                                     public void onError(Throwable e) {
+                                        MessageUtils.showShortToast(WXPayEntryActivity.this, "订单状态更新失败，请联系客服");
                                     }
 
                                     @Override
@@ -131,6 +136,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                             break;
                         case "addOrder"://追加支付
                             tellServicePay(AppHolder.getInstance().wxpayOid, AppHolder.getInstance().wxpayMoney + "", AppHolder.getInstance().wxpayBeizhu, 2);
+                            AppHolder.getInstance().wxpayType = null;
+                            AppHolder.getInstance().wxpayMoney = 0;
                             break;
 
                     }
@@ -164,6 +171,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
             @Override
             public void onError(Throwable e) {
+                MessageUtils.showShortToast(WXPayEntryActivity.this, "余额充值失败，请联系客服");
             }
 
             @Override
