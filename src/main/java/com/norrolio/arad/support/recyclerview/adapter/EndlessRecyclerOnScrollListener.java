@@ -23,6 +23,11 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
         public void onChanged() {
             waiting = false;
         }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            waiting = false;
+        }
     };
 
     public EndlessRecyclerOnScrollListener(LinearLayoutManager layoutManager, ILoadMoreAdapter loadMore) {
