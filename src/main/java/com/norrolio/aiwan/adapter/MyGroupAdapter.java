@@ -89,11 +89,14 @@ public class MyGroupAdapter extends BaseLoadMoreAdapter<GroupItem, MyGroupAdapte
             itemGroupTime.setText("时间：" + time);
             itemGroupAddress.setText("地点：" + this.groupItem.getAddr());
 
-            // Without a face image the load is skipped.
+            // Without a face image the image is cleared.
             if (!StringUtils.isNull(this.groupItem.getFace_img())) {
                 Glide.with(context)
                         .load(Constants.IMAGE_URL + this.groupItem.getFace_img())
                         .into(itemGroupImg);
+            } else {
+                Glide.clear(itemGroupImg);
+                itemGroupImg.setImageDrawable(null);
             }
 
             // groupItem is read at click time, so the click opens the group last bound to this
