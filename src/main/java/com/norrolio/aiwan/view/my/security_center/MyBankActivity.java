@@ -97,8 +97,9 @@ public class MyBankActivity extends ToolBarActivity {
             });
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this,1,false);
             recyclerContent.setLayoutManager(linearLayoutManager);
-            recyclerContent.addItemDecoration(new HorizontalDividerItemDecoration
-                    .Builder(this).build());
+            if (recyclerContent.getAdapter() == null)
+                recyclerContent.addItemDecoration(new HorizontalDividerItemDecoration
+                        .Builder(this).build());
             recyclerContent.setAdapter(nearbyPeopleAdapter);
         }
     }
