@@ -27,6 +27,7 @@ import com.norrolio.arad.utils.StringUtils;
 import de.greenrobot.event.EventBus;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 活动详情：报名（GroupJoinDialog）、收藏。extra "eId" 为活动id
@@ -60,9 +61,11 @@ public class GroupDetailActivity extends ToolBarActivity {
         return detail != null ? detail.getTitle() : "";
     }
 
+    Subscription subscription;
+
     private void loadData() {
         showProgress(true);
-        APIFactory.getInstance().loadGroupDetail(eId, "" + AppHolder.getInstance().user.getId())
+        subscription = APIFactory.getInstance().loadGroupDetail(eId, "" + AppHolder.getInstance().user.getId())
                 .subscribe(new Subscriber<GroupDetail>() {
                     @Override
                     public void onCompleted() {
@@ -156,5 +159,13 @@ public class GroupDetailActivity extends ToolBarActivity {
             public void onNext(JsonObject jsonObject) {
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
