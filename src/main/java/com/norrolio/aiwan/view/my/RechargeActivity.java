@@ -125,6 +125,7 @@ public class RechargeActivity extends ToolBarActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            MessageUtils.showShortToast(this, "请输入正确的金额");
         }
 
     }
@@ -149,7 +150,7 @@ public class RechargeActivity extends ToolBarActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        MessageUtils.showShortToast(RechargeActivity.this, "余额充值失败，请联系客服");
                     }
 
                     @Override
