@@ -106,7 +106,7 @@ public class OrderStatisticsActivity extends ExpandableListActivity {
             public void onError(Throwable e) {
                 e.printStackTrace();
                 Toast.makeText(OrderStatisticsActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
-                expandableListView.onRefreshComplete();
+                if (expandableListView != null) expandableListView.onRefreshComplete();
             }
 
             // Months are replaced, orders are appended.
@@ -170,6 +170,7 @@ public class OrderStatisticsActivity extends ExpandableListActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
+                if (expandableListView == null) return;
                 adapter = new OrderStatisticsAdapter(OrderStatisticsActivity.this, mothList, childList);
                 setListAdapter(adapter);
                 expandableListView.onRefreshComplete();
