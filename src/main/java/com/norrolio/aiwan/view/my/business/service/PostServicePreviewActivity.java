@@ -130,7 +130,7 @@ public class PostServicePreviewActivity extends ToolBarActivity {
                         "</html>";
 
 
-                webActivityPreviewVideo.loadDataWithBaseURL(null, cotent, "text/html; charset=UTF-8", null, null);
+                webActivityPreviewVideo.loadDataWithBaseURL("file:///android_asset/", cotent, "text/html; charset=UTF-8", null, null);
                 webActivityPreviewVideo.setVisibility(View.VISIBLE);
 
             } else {
