@@ -56,6 +56,7 @@ public class MyBillFragment extends ToolBarFragment {
 		APIFactory.getInstance().cashList(uid, "100", "1", "1").subscribe(new Subscriber<BasePaging<CashItem>>() {
 			@Override
 			public void onCompleted() {
+				if (getActivity() == null) return;
 				refreshView();
 				contentLoadingComplete();
 			}
@@ -63,7 +64,7 @@ public class MyBillFragment extends ToolBarFragment {
 			@Override
 			public void onError(Throwable e) {
 				contentLoadingError();
-				UIUtil.errorTips(getActivity(), e);
+				if (getActivity() != null) UIUtil.errorTips(getActivity(), e);
 			}
 
 			@Override
