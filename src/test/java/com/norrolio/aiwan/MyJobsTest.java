@@ -708,7 +708,7 @@ public class MyJobsTest extends AppTestBase {
         assertEquals("添加成功", toast());
         back(banks, add);
         View row = rowIn(banks, "中国工商银行");
-        assertTrue(texts(row).contains("储蓄卡") && texts(row).contains("0123"));
+        assertTrue(texts(row).contains("储蓄卡") && texts(row).contains("**** **** **** 0123\n"));
         assertEquals(1, json("api/info/getBankList?uid=" + uid).getAsJsonArray().size());
     }
 
@@ -754,6 +754,11 @@ public class MyJobsTest extends AppTestBase {
                 new Intent().putExtra("oid", "" + commented));
         shows(b, "已消费");
         assertEquals(View.GONE, b.findViewById(R.id.btn_refund).getVisibility());
+        Activity none = start(com.norrolio.aiwan.view.my.order.MyOrderConsumeActivity.class,
+                new Intent().putExtra("oid", "999999"));
+        tap(none, R.id.btn_refund);
+        tap(none, R.id.img_order_consume_qr);
+        assertNull(shadowOf(none).peekNextStartedActivity());
     }
 
     /** An extra payment from the balance needs enough balance. */

@@ -30,6 +30,12 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
+    public void failedThirdPartyLoginStillOpensMain() throws Exception {
+        Arad.preferences.putString("nhumwd", cn.sharesdk.tencent.qq.QQ.NAME);
+        startApp(null, null);
+    }
+
+    @Test
     public void firstStartShowsTheGuideOnce() throws Exception {
         final Activity splash = start(SplashActivity.class, null);
         idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
