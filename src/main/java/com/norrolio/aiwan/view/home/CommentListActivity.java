@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 商品查看评论
@@ -48,6 +49,7 @@ public class CommentListActivity extends ToolBarActivity implements ILoadMoreAda
     private final String pageSize = "100";
 
     private boolean needClear = true;
+    private Subscription subscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -112,14 +114,18 @@ public class CommentListActivity extends ToolBarActivity implements ILoadMoreAda
     private void loadingData(String sid, String lvl, String img, String currentPage, String pageSize) {
         isLoading = true;
         showProgress(true);
-        APIFactory.getInstance()
+        final boolean clear = needClear;
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        subscription = APIFactory.getInstance()
                 .loadCommentData(sid, lvl, img, currentPage, pageSize)
                 .subscribe(new Subscriber<BasePaging<CommentItem>>() {
                     @Override
                     public void onCompleted() {
                         isLoading = false;
                         hasError = false;
-                        refreshView(responseData, needClear);
+                        refreshView(responseData, clear);
                         showProgress(false);
                     }
 
@@ -166,6 +172,9 @@ public class CommentListActivity extends ToolBarActivity implements ILoadMoreAda
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
     }
 
 }
