@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 55-59: settings, service centre, coins, sharing, push. */
+/** Settings, service centre, coins, sharing, push. */
 public class SettingsJobsTest extends AppTestBase {
 
     /** ButterKnife's click listener takes one click until the main looper runs again: tap, then let it run. */
@@ -68,7 +68,7 @@ public class SettingsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job55SwitchesAreKeptAndIntroAndAboutOpen() throws Exception {
+    public void switchesAreKeptAndIntroAndAboutOpen() throws Exception {
         Activity setting = settings("13800000001");
         ((CheckBox) setting.findViewById(R.id.radio_sound)).performClick();
         assertFalse(Arad.preferences.getBoolean(Constants.P_SETTING_SOUND, true));
@@ -88,7 +88,7 @@ public class SettingsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job56FaqPagesFeedbackAndHotline() throws Exception {
+    public void faqPagesFeedbackAndHotline() throws Exception {
         Activity setting = settings("13800000002");
         tap(setting.findViewById(R.id.txt_setting_service));
         AppCompatActivity service = (AppCompatActivity) next(setting);
@@ -117,13 +117,13 @@ public class SettingsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job57CoinsAreNotThereYet() throws Exception {
+    public void coinsAreNotThereYet() throws Exception {
         tap(my(startApp("13800000001", "123456")).getView().findViewById(R.id.txt_my_coin));
         assertEquals("新功能正在开发中", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void job58QrCodeIsSharedThroughShareSdk() throws Exception {
+    public void qrCodeIsSharedThroughShareSdk() throws Exception {
         MainActivity main = startApp("13800000001", "123456");
         tap(my(main).getView().findViewById(R.id.my_menu_share));
         Activity share = next(main);
@@ -135,7 +135,7 @@ public class SettingsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job59PushAliasAndTagsAndSystemNotice() throws Exception {
+    public void pushAliasAndTagsAndSystemNotice() throws Exception {
         startApp("13800000003", "123456");
         assertEquals("3", JPushInterface.alias);
         assertEquals(new HashSet<>(Arrays.asList("all_user", "servant_11", "servant_12")), JPushInterface.tags);
@@ -143,7 +143,7 @@ public class SettingsJobsTest extends AppTestBase {
 
     /** A notice opened from the push service's broadcast: friend request, cash back on a paid order, system notice. */
     @Test
-    public void job59OpenedPushNoticesOpenTheirScreens() throws Exception {
+    public void openedPushNoticesOpenTheirScreens() throws Exception {
         startApp("13800000001", "123456");
         Activity reply = opened("{\"type\":\"addFriend\",\"uid\":\"2\",\"fid\":\"1\",\"content\":\"我是阿丽\"}", "阿丽请求添加您为好友");
         assertTrue(reply instanceof ReplyAddFriendActivity);

@@ -12,7 +12,7 @@ import rx.Observable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The API layer against the replacement server (issue 4): typed replies, and failures as AradException. */
+/** The API layer against the replacement server: typed replies, and failures as AradException. */
 public class ApiTest extends AppTestBase {
 
     /** Subscribes and idles the main looper (where replies arrive) until the reply or the error comes. */
