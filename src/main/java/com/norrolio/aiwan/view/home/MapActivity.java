@@ -67,26 +67,24 @@ public class MapActivity extends ToolBarActivity {
         mBaiduMap = mBmapView.getMap();
         MapStatusUpdate msu = MapStatusUpdateFactory.zoomTo(14.0f);
         mBaiduMap.setMapStatus(msu);
-        // j is longitude and w is latitude. When the extras are absent, 117 and 36 are used.
-        double j = getIntent().getDoubleExtra("j", 117);//服务中心点 - 经度
-        double w = getIntent().getDoubleExtra("w", 36);//服务中心点 - 纬度
+        // When the extras are absent, 117 and 36 are used.
+        double longitude = getIntent().getDoubleExtra("j", 117);//服务中心点 - 经度
+        double latitude = getIntent().getDoubleExtra("w", 36);//服务中心点 - 纬度
         final String name = getIntent().getStringExtra("name");
         final String address = getIntent().getStringExtra("address");
         // The marker must exist before the info window is placed on it at the end of onCreate.
-        initOverlay(w, j);//   位置
+        initOverlay(latitude, longitude);//   位置
         // Index 0 is used as latitude and index 1 as longitude. This local result is what lngLat
         // holds until the request below returns.
-        double[] location = CoordinateTransformUtil.bd09togcj02(w,j);
+        double[] location = CoordinateTransformUtil.bd09togcj02(latitude,longitude);
         lngLat = new LngLat();
         lngLat.setLat(location[0]);
         lngLat.setLng(location[1]);
-        final double finalj = j;
-        final double finalw = w;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    String json = runHTTP("http://api.zdoz.net/bd2gcj.aspx?lat=" + finalw + "&lng=" + finalj);
+                    String json = runHTTP("http://api.zdoz.net/bd2gcj.aspx?lat=" + latitude + "&lng=" + longitude);
                     Gson gson = new Gson();
                     // When the request fails, the locally converted value stays in use.
                     LngLat result = gson.fromJson(json, LngLat.class);
@@ -101,8 +99,6 @@ public class MapActivity extends ToolBarActivity {
             }
         }).start();
         //margin -47
-        final double finalj1 = j;
-        final double finalw1 = w;
         TextView  button = new TextView(getApplicationContext());
         button.setBackgroundResource(R.drawable.map_tips);
         button.setText(name);
@@ -113,7 +109,7 @@ public class MapActivity extends ToolBarActivity {
             @Override
             public void onClick(View v) {
                 // Apps are tried in this order: Amap, then Baidu Map, then any geo handler. Amap
-                // and geo get the converted lngLat, while Baidu gets the original w and j.
+                // and geo get the converted lngLat, while Baidu gets the original latitude and longitude.
                 if(isInstallByread("com.autonavi.minimap")){
                     //安装了高德地图
                     try{
@@ -125,7 +121,7 @@ public class MapActivity extends ToolBarActivity {
                 }else if(isInstallByread("com.baidu.BaiduMap")) {
                     //安装了百度地图
                     try {
-                        Intent it = Intent.getIntent("intent://map/marker?location="+finalw1+","+finalj1+"&title="+Uri.encode(name)+"&content="+Uri.encode(address)+"&src=ExampleTech|ExampleApp#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
+                        Intent it = Intent.getIntent("intent://map/marker?location="+latitude+","+longitude+"&title="+Uri.encode(name)+"&content="+Uri.encode(address)+"&src=ExampleTech|ExampleApp#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
                         startActivity(it);
                     } catch (URISyntaxException e){
                         e.printStackTrace();
@@ -151,17 +147,17 @@ public class MapActivity extends ToolBarActivity {
     }
 
     /**
-     * Takes latitude first and longitude second, as LatLng does. onCreate passes w, then j.
+     * Takes latitude first and longitude second, as LatLng does.
      */
-    private void initOverlay(double j, double w) {
+    private void initOverlay(double latitude, double longitude) {
         // add marker overlay
-        LatLng llA = new LatLng(j, w);
+        LatLng llA = new LatLng(latitude, longitude);
         MarkerOptions ooA = new MarkerOptions().position(llA).icon(bdA)
                 .zIndex(9).draggable(true);
         //在地图上添加Marker，并显示
         mMarkerA = (Marker) (mBaiduMap.addOverlay(ooA));
         //改变地图状态-移动到中
-        MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(new LatLng(j, w));
+        MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(new LatLng(latitude, longitude));
         //使用MapStatusUpdateFactory更新地图
         mBaiduMap.setMapStatus(u);
     }
