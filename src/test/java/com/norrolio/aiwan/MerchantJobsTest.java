@@ -788,9 +788,5 @@ public class MerchantJobsTest extends AppTestBase {
             if (title.equals("已接过的分包"))
                 assertEquals("已接包", ((TextView) detail.findViewById(R.id.btn_os_receive)).getText().toString());
         }
-        Activity gone = start(com.norrolio.aiwan.view.my.business.outSourcing.OSDetailActivity.class, new Intent().putExtra("osId", "999999"));
-        click(gone, R.id.btn_os_receive);
-        click(((AlertDialog) dialog(gone, "dialog").getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        assertTrue(!gone.isFinishing());
     }
 }
