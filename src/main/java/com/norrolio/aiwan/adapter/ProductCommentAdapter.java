@@ -157,7 +157,7 @@ public class ProductCommentAdapter extends
             // The avatar is loaded only when an image path is present. The full URL is
             // Constants.IMAGE_URL followed by the stored path.
             if (!StringUtils.isNull(commentItem.getImg_url()))
-                Glide.with((Context) context).load(Constants.IMAGE_URL + commentItem.getImg_url()).into(imgCommentAvator);
+                Glide.with(context).load(Constants.IMAGE_URL + commentItem.getImg_url()).into(imgCommentAvator);
             else {
                 Glide.clear(imgCommentAvator);
                 imgCommentAvator.setImageResource(R.drawable.my_head_portrait);
@@ -176,7 +176,7 @@ public class ProductCommentAdapter extends
             for (int i = 0; i < imageViews.length && i < commentItem.getImgs().size(); i++) {
                 if (commentItem.getImgs().isEmpty()) continue;
 
-                Glide.with((Context) context).load(Constants.IMAGE_URL + commentItem.getImgs().get(i)).into(imageViews[i]);
+                Glide.with(context).load(Constants.IMAGE_URL + commentItem.getImgs().get(i)).into(imageViews[i]);
                 imageViews[i].setVisibility(View.VISIBLE);
 
                 // The anonymous listener can capture only effectively final locals, so the loop
