@@ -46,7 +46,7 @@ public class AddPayPwdActivity extends ToolBarActivity {
     @Bind(R.id.img_pwd_6)
     ImageView imgPwd6;
 
-    private String myLove;
+    private String firstPwd;
     private Subscription subscription;
     private int inputType;
     private ImageView[] imageViews;
@@ -111,9 +111,9 @@ public class AddPayPwdActivity extends ToolBarActivity {
 
             switch (msg.what) {
                 case 1:
-                    myLove = (String) msg.getData().getString("myLove");
+                    firstPwd = msg.getData().getString("myLove");
                     Intent intent=new Intent(AddPayPwdActivity.this,ConfirmPwdActivity.class);
-                    intent.putExtra("myLove",myLove);
+                    intent.putExtra("myLove",firstPwd);
                     startActivity(intent);
                     break;
                 default:

@@ -52,7 +52,7 @@ public class ConfirmPwdActivity extends ToolBarActivity {
     private String confirmPwd;
     private ImageView[] imageViews;
     private DefineKeyboardUtil mDefineKeyboardUtil;
-    private String myLove;
+    private String firstPwd;
     private String resCode;
     private Handler mHandler = new Handler() {
 
@@ -61,10 +61,10 @@ public class ConfirmPwdActivity extends ToolBarActivity {
             super.handleMessage(msg);
             if (msg.what == 1) {
                 confirmPwd = msg.getData().getString("myLove");
-                if (TextUtils.isEmpty(myLove) && TextUtils.isEmpty(confirmPwd)) {
+                if (TextUtils.isEmpty(firstPwd) && TextUtils.isEmpty(confirmPwd)) {
                     txtConfirmError.setText("密码不能为空");
                     txtConfirmError.setVisibility(View.VISIBLE);
-                } else if (myLove.equals(confirmPwd)) {
+                } else if (firstPwd.equals(confirmPwd)) {
                     int user_id = AppHolder.getInstance().user.getId();
                     txtConfirmError.setVisibility(View.INVISIBLE);
                     postData(confirmPwd, user_id);
@@ -81,7 +81,7 @@ public class ConfirmPwdActivity extends ToolBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_confirm_pwd);
-        myLove = getIntent().getStringExtra("myLove");
+        firstPwd = getIntent().getStringExtra("myLove");
         ButterKnife.bind(this);
         hideInputType();
         imageViews = new ImageView[]{imgPwd1, imgPwd2, imgPwd3, imgPwd4, imgPwd5, imgPwd6};
