@@ -39,7 +39,7 @@ public class GroupJoinDialog extends DialogFragment {
 
     String eid;
     String phone;
-    boolean joinGroup;
+    boolean hasJoined;
     private OnClickEvent mOnClickEvent;
     private Subscription mJoinSubscription;
 
@@ -73,7 +73,7 @@ public class GroupJoinDialog extends DialogFragment {
         if (getArguments() != null) {
             eid = getArguments().getString("eid");
             phone = getArguments().getString("phone");
-            joinGroup = getArguments().getBoolean("joinGroup");
+            hasJoined = getArguments().getBoolean("joinGroup");
         }
     }
 
@@ -135,7 +135,7 @@ public class GroupJoinDialog extends DialogFragment {
 
             // The flag is "0" when the user has already joined and "1" otherwise. The typed phone
             // is sent, not the argument, and the intro may be empty.
-            mJoinSubscription = APIFactory.getInstance().joinGroup(uid, phone, intrp, joinGroup?"0":"1", eid).subscribe(new Subscriber<JsonObject>() {
+            mJoinSubscription = APIFactory.getInstance().joinGroup(uid, phone, intrp, hasJoined?"0":"1", eid).subscribe(new Subscriber<JsonObject>() {
                 @Override
                 public void onCompleted() {
                     // Dismissal and the callback happen only on completion; on error the dialog
