@@ -202,8 +202,8 @@ public class ModifyServiceActivity extends ToolBarActivity implements OnGetPoiSe
 
 
     private SimpleAdapter simpleAdapter;
-    private double w;
-    private double j;
+    private double latitude;
+    private double longitude;
     private String county_id;
     private String videoImgUrl;
     private String myProvince;
@@ -296,12 +296,12 @@ public class ModifyServiceActivity extends ToolBarActivity implements OnGetPoiSe
         editGroupAddress.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Picking a suggestion stores its latitude in w and longitude in j, which are sent
+                // Picking a suggestion stores its latitude and longitude, which are sent
                 // on submit. The box text becomes address followed by name.
                 if (poiInfos != null) {
                     PoiInfo poiInfo = poiInfos.get(position);
-                    w = poiInfo.location.latitude;
-                    j = poiInfo.location.longitude;
+                    latitude = poiInfo.location.latitude;
+                    longitude = poiInfo.location.longitude;
                     editGroupAddress.setText(poiInfo.address + poiInfo.name);
                 }
             }
@@ -437,8 +437,8 @@ public class ModifyServiceActivity extends ToolBarActivity implements OnGetPoiSe
                 myCity = mCity;
                 county_id = conty_id;
                 myCouny = mCouny;
-                j = modifyServiceNeedData.getService().getPosition_j();
-                w = modifyServiceNeedData.getService().getPosition_w();
+                longitude = modifyServiceNeedData.getService().getPosition_j();
+                latitude = modifyServiceNeedData.getService().getPosition_w();
                 service_class = modifyServiceNeedData.getService().getService_class();
                 txtPostServiceSetAddress.setText("地址：" + mProvice + mCity + mCouny);
                 editGroupAddress.setText(modifyServiceNeedData.getService().getAddr());
@@ -903,11 +903,11 @@ public class ModifyServiceActivity extends ToolBarActivity implements OnGetPoiSe
         params.put("county_id", county_id);
         params.put("desc", pastServiceDescrib);
         // Coordinates are sent as Java's decimal string form of the doubles.
-        params.put("j", j + "");
+        params.put("j", longitude + "");
         params.put("province", myProvince);
         params.put("service_id", sId);
         params.put("title", postActivtyTitle);
-        params.put("w", w + "");
+        params.put("w", latitude + "");
         params.put("service_class", "" + service_class);
         params.put("service_parent_id", "" + service_parent_id);
         faceImgUrl = face_img;
