@@ -19,7 +19,7 @@ class Req {
 
 	private static final Pattern NAME = Pattern.compile("[; ]name=\"([^\"]*)\"");
 
-	final Map<String, String> p = new HashMap<>();
+	final Map<String, String> params = new HashMap<>();
 	final Map<String, byte[]> files = new HashMap<>();
 	/** "http://host:port" as the app called it, for links the app opens itself. */
 	final String base;
@@ -41,7 +41,7 @@ class Req {
 		for (String pair : s.split("&")) {
 			int eq = pair.indexOf('=');
 			String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
-			p.put(k, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+			params.put(k, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
 		}
 	}
 
@@ -59,7 +59,7 @@ class Req {
 			if (part.substring(0, h).contains("filename="))
 				files.put(m.group(1), bytes);
 			else
-				p.put(m.group(1), new String(bytes, StandardCharsets.UTF_8));
+				params.put(m.group(1), new String(bytes, StandardCharsets.UTF_8));
 		}
 	}
 
@@ -72,23 +72,23 @@ class Req {
 	}
 
 	String s(String k) {
-		return p.get(k);
+		return params.get(k);
 	}
 
 	/** The value, or "" when absent. */
 	String str(String k) {
-		String v = p.get(k);
+		String v = params.get(k);
 		return v == null ? "" : v;
 	}
 
 	boolean has(String k) {
-		String v = p.get(k);
+		String v = params.get(k);
 		return v != null && !v.isEmpty();
 	}
 
 	int i(String k) {
 		try {
-			return Integer.parseInt(p.get(k).trim());
+			return Integer.parseInt(params.get(k).trim());
 		} catch (Exception e) {
 			return 0;
 		}
@@ -96,7 +96,7 @@ class Req {
 
 	long l(String k, long def) {
 		try {
-			return Long.parseLong(p.get(k).trim());
+			return Long.parseLong(params.get(k).trim());
 		} catch (Exception e) {
 			return def;
 		}
@@ -104,7 +104,7 @@ class Req {
 
 	double d(String k) {
 		try {
-			return Double.parseDouble(p.get(k).trim());
+			return Double.parseDouble(params.get(k).trim());
 		} catch (Exception e) {
 			return Double.NaN;
 		}

@@ -50,33 +50,33 @@ class Store {
 		for (Map.Entry<String, JsonElement> e : seed.entrySet())
 			if (e.getValue().isJsonArray())
 				for (JsonElement x : e.getValue().getAsJsonArray())
-					t(e.getKey()).add(x.getAsJsonObject());
+					table(e.getKey()).add(x.getAsJsonObject());
 		version = seed.getAsJsonObject("version");
 		pages = seed.getAsJsonObject("pages");
-		users = t("users");
-		shops = t("shops");
-		categories = t("categories");
-		areas = t("areas");
-		services = t("services");
-		products = t("products");
-		orders = t("orders");
-		comments = t("comments");
-		channels = t("channels");
-		groups = t("groups");
-		events = t("events");
-		packages = t("packages");
-		notifications = t("notifications");
-		requests = t("requests");
-		friends = t("friends");
-		favs = t("favs");
-		photos = t("photos");
-		banks = t("banks");
-		ledger = t("ledger");
-		withdrawals = t("withdrawals");
-		complaints = t("complaints");
+		users = table("users");
+		shops = table("shops");
+		categories = table("categories");
+		areas = table("areas");
+		services = table("services");
+		products = table("products");
+		orders = table("orders");
+		comments = table("comments");
+		channels = table("channels");
+		groups = table("groups");
+		events = table("events");
+		packages = table("packages");
+		notifications = table("notifications");
+		requests = table("requests");
+		friends = table("friends");
+		favs = table("favs");
+		photos = table("photos");
+		banks = table("banks");
+		ledger = table("ledger");
+		withdrawals = table("withdrawals");
+		complaints = table("complaints");
 	}
 
-	private List<JsonObject> t(String name) {
+	private List<JsonObject> table(String name) {
 		return tables.computeIfAbsent(name, k -> new ArrayList<>());
 	}
 
