@@ -157,7 +157,6 @@ public class ConfirmPwdActivity extends ToolBarActivity {
     }
 
     private String getSaltPwd(String pwd) {
-        String newPwd = Base64Coder.encodeString(pwd);
-        return newPwd;
+        return Base64Coder.encodeString(pwd);
     }
 }

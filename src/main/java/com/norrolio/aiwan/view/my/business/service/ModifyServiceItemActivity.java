@@ -149,8 +149,7 @@ public class ModifyServiceItemActivity extends ToolBarActivity {
             case R.id.btn_modify_service_item_ok:
                 // checkInfo also fills title, price, num and desc, which the lines below read; it
                 // only checks that they are non-empty, so parsing can still fail on other input.
-                boolean b = checkInfo();
-                if (b) {
+                if (checkInfo()) {
                     infoItem.setItem_title(title);
                     infoItem.setPrice(Double.parseDouble(price));
                     infoItem.setDesc(desc);

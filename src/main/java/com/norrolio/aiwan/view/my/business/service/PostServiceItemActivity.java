@@ -124,8 +124,7 @@ public class PostServiceItemActivity extends ToolBarActivity {
             endTime = "-1";
             hours = "-1";
         }
-        PostServiceItemProject project = new PostServiceItemProject(name, desc, price, num, startTime, endTime, hours);
-        return project;
+        return new PostServiceItemProject(name, desc, price, num, startTime, endTime, hours);
     }
 
 
