@@ -172,8 +172,7 @@ public class MyInfoActivity extends ToolBarActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1002: image selector request code
-        if (requestCode == 1002) {
+        if (requestCode == ImageSelector.IMAGE_REQUEST_CODE) {
             if (resultCode == RESULT_OK && data != null) {
                 // The selector is single-select, so only the first path is used.
                 List<String> pathList = data.getStringArrayListExtra("select_result");

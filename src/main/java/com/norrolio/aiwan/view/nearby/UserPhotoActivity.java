@@ -129,7 +129,7 @@ public class UserPhotoActivity extends ToolBarActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Other, cancelled or empty results are ignored. Progress is shown only when there is at
         // least one path to upload.
-        if (requestCode == 1002 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == ImageSelector.IMAGE_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
             final String userId = "" + AppHolder.getInstance().user.getId();
 
             List<String> pathList = data.getStringArrayListExtra("select_result");

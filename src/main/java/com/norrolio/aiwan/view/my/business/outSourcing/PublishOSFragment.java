@@ -275,7 +275,7 @@ public class PublishOSFragment extends BaseFragment implements OnGetPoiSearchRes
                 switch (requestCode) {
                     // showFileChooser is the only place here that opens a picker, and its result
                     // is handled under this code.
-                    case 1002:
+                    case ImageSelector.IMAGE_REQUEST_CODE:
                         imgMainPath = getImage(data, mImgPostActivityMainPreview);
                         previewTExt.setVisibility(View.GONE);
                         break;
