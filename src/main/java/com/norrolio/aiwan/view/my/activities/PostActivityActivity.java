@@ -645,7 +645,7 @@ public class PostActivityActivity extends ToolBarActivity implements OnGetPoiSea
                 // When several items come back, the last video item wins.
                 for (MediaItem mediaItem : mediaSelectedList) {
                     // 2 为视频类型
-                    if (mediaItem.getType() == 2) {
+                    if (mediaItem.getType() == MediaItem.VIDEO) {
                         uri = mediaItem.getUriOrigin();
                     }
                 }

@@ -1219,7 +1219,7 @@ public class ModifyServiceActivity extends ToolBarActivity implements OnGetPoiSe
                     // If several items are returned, the last video item wins.
                     for (MediaItem mediaItem : mediaSelectedList) {
                         // type 2 is a video item
-                        if (mediaItem.getType() == 2) {
+                        if (mediaItem.getType() == MediaItem.VIDEO) {
                             uri = mediaItem.getUriOrigin();
                         }
                     }

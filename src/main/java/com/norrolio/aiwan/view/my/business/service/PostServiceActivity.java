@@ -949,7 +949,7 @@ public class PostServiceActivity extends ToolBarActivity implements OnGetPoiSear
                     // Keeps the last selected item whose type is 2.
                     List<MediaItem> mediaSelectedList = MediaPickerActivity.getMediaItemSelected(data);
                     for (MediaItem mediaItem : mediaSelectedList) {
-                        if (mediaItem.getType() == 2) {
+                        if (mediaItem.getType() == MediaItem.VIDEO) {
                             uri = mediaItem.getUriOrigin();
                         }
                     }
