@@ -27,6 +27,7 @@ import com.norrolio.aiwan.view.my.business.EnterpriseBussineActivity;
 import com.norrolio.aiwan.view.nearby.UserDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -605,6 +606,11 @@ public class MerchantJobsTest extends AppTestBase {
         idleUntil(() -> texts(root(bond)).contains("1000元"));
         Activity extract = verifyPhone(open(bond, R.id.btn_bond_tiqu));
         idleUntil(() -> shown(extract, R.id.info_status));
+        android.os.Bundle state = new android.os.Bundle();
+        new android.app.Instrumentation().callActivityOnSaveInstanceState(extract, state);
+        Activity turned = Robolectric.buildActivity(extract.getClass(), extract.getIntent()).setup(state).get();
+        assertTrue(shown(turned, R.id.info_status));
+        assertEquals(((TextView) extract.findViewById(R.id.info_tips)).getText().toString(), ((TextView) turned.findViewById(R.id.info_tips)).getText().toString());
         assertEquals("request", get("api/a4/getMargin?user_id=" + userOf(tel).get("id").getAsString()).get("cashback").getAsString());
         Activity again = open(centre, R.id.txt_enterprise_bussine_my_bzj);
         idleUntil(() -> texts(root(again)).contains("已申请提取保证金"));
