@@ -87,7 +87,8 @@ public class NearbyChannelAdapetr extends BaseLoadMoreAdapter<NearbyChannelItem,
             if (!StringUtils.isNull(channelItem.getChannel_face_img())) {
                 Glide.with(context).load(Constants.IMAGE_URL + channelItem.getChannel_face_img()).into(incPic);
             } else {
-                Glide.with(context).load((String) null).into(incPic);
+                Glide.clear(incPic);
+                incPic.setImageDrawable(null);
             }
             incDistance.setText(UIUtil.simpleDistance(channelItem.getDistance_nearby()));
             // INVISIBLE, not GONE, keeps the view's space, so rows keep the same layout whether or

@@ -43,8 +43,6 @@ public class ChatAddressBookFragment extends ToolBarFragment {
 
     Subscription subscription;
 
-    private RecyclerView.ItemDecoration dividerDecoration;
-
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -94,11 +92,8 @@ public class ChatAddressBookFragment extends ToolBarFragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         rcViewChatAddressBook.setLayoutManager(linearLayoutManager);
         rcViewChatAddressBook.setAdapter(chatAddressBookAdapter);
-        if (dividerDecoration != null) {
-            rcViewChatAddressBook.removeItemDecoration(dividerDecoration);
-        }
-        dividerDecoration = new HorizontalDividerItemDecoration.Builder(getActivity()).build();
-        rcViewChatAddressBook.addItemDecoration(dividerDecoration);
+        if (rcViewChatAddressBook.getItemDecorationCount() == 0)
+            rcViewChatAddressBook.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity()).build());
     }
 
 

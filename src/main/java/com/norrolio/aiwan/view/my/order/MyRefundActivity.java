@@ -3,7 +3,6 @@ package com.norrolio.aiwan.view.my.order;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -14,6 +13,7 @@ import com.norrolio.aiwan.mode.APIFactory;
 import com.norrolio.aiwan.mode.bean.BasePaging;
 import com.norrolio.aiwan.mode.bean.MyOrderItem;
 import com.norrolio.aiwan.util.AppHolder;
+import com.norrolio.aiwan.util.UIUtil;
 import com.norrolio.arad.base.ToolBarActivity;
 import com.norrolio.arad.support.loadmore.ILoadMoreAdapter;
 import com.norrolio.arad.support.recyclerview.divider.HorizontalDividerItemDecoration;
@@ -74,7 +74,7 @@ public class MyRefundActivity extends ToolBarActivity {
                     {
                         e.printStackTrace();
                         showProgress(false);
-                        Toast.makeText(MyRefundActivity.this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                        UIUtil.errorTips(MyRefundActivity.this, e);
                     }
 
                     @Override

@@ -7,7 +7,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -85,7 +84,7 @@ public class OrderDetailForBusinessActivity extends ToolBarActivity {
     }
 
     private void loadData(String oid) {
-        // onCompleted does nothing; onError shows a short message and leaves every view as laid out.
+        // onCompleted does nothing; onError shows the error and leaves every view as laid out.
         APIFactory.getInstance().loadMyOrder(oid)
                 .subscribe(new Subscriber<MyOrderDetail>() {
                     @Override
@@ -94,7 +93,7 @@ public class OrderDetailForBusinessActivity extends ToolBarActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        Toast.makeText(OrderDetailForBusinessActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+                        UIUtil.errorTips(OrderDetailForBusinessActivity.this, e);
                     }
 
                     @Override

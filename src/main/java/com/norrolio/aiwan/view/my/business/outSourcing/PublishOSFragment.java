@@ -203,7 +203,7 @@ public class PublishOSFragment extends BaseFragment implements OnGetPoiSearchRes
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (poiInfos != null) {
-                    PoiInfo poiInfo = namedPoiAt(position);
+                    PoiInfo poiInfo = poiInfos.get(position);
 
                     mEtPostActivityDescribAddress.setText(poiInfo.address + poiInfo.name);
                     // The picked place's longitude and latitude are kept as view tags and read
@@ -214,14 +214,6 @@ public class PublishOSFragment extends BaseFragment implements OnGetPoiSearchRes
                 }
             }
         });
-    }
-
-    private PoiInfo namedPoiAt(int position) {
-        int named = 0;
-        for (PoiInfo info : poiInfos) {
-            if (info.name != null && named++ == position) return info;
-        }
-        return null;
     }
 
     private void poiSearch(String city, String arressInfo) {
@@ -466,11 +458,13 @@ public class PublishOSFragment extends BaseFragment implements OnGetPoiSearchRes
         if (mEtPostActivityDescribAddress == null) return;
 
         List<Map<String,String>>suggest=new ArrayList<>();
-        // Entries without a name are left out of the adapter but kept in poiInfos.
-        poiInfos = poiResult.getAllPoi();
-        if(poiInfos!=null){
-            for (PoiInfo poiInfo:poiInfos) {
+        // Entries without a name are left out of the adapter and of poiInfos, so positions match.
+        List<PoiInfo> allPoi = poiResult.getAllPoi();
+        poiInfos = new ArrayList<>();
+        if(allPoi!=null){
+            for (PoiInfo poiInfo:allPoi) {
                 if (poiInfo.name!=null){
+                    poiInfos.add(poiInfo);
                     Map<String,String>map=new HashMap<>();
                     map.put("name",poiInfo.name);
                     map.put("detail",poiInfo.address);
