@@ -438,7 +438,13 @@ public class APIFactory {
         // The fourth argument is always null here, as in addFriendPush.
         return getApiServerInstance().addFriendAgreeOrReject(me_id, friend_id, agree, null)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Func1<JsonObject, Observable<JsonObject>>() {
+                    @Override
+                    public Observable<JsonObject> call(JsonObject jsonObject) {
+                        return errorHandle(jsonObject);
+                    }
+                });
     }
 
     public Observable<JsonObject> addFriendAgreeOrRejectPush(String me_id, String nickname, String target_id, String feedback) {
@@ -618,7 +624,13 @@ public class APIFactory {
     public Observable<JsonObject> addBank(String uid, String name, String bank_card_no) {
         return getApiServerInstance().addBank(uid, name, bank_card_no)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Func1<JsonObject, Observable<JsonObject>>() {
+                    @Override
+                    public Observable<JsonObject> call(JsonObject jsonObject) {
+                        return errorHandle(jsonObject);
+                    }
+                });
     }
 
     public Observable<JsonObject> feedBack(String content, String is_tousu, String uid) {
@@ -754,7 +766,13 @@ public class APIFactory {
 
     public Observable<JsonObject> addOS(Map<String, String> params) {
         return getApiServerInstance().addOS(params).subscribeOn(Schedulers.io()).
-                observeOn(AndroidSchedulers.mainThread());
+                observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Func1<JsonObject, Observable<JsonObject>>() {
+                    @Override
+                    public Observable<JsonObject> call(JsonObject jsonObject) {
+                        return errorHandle(jsonObject);
+                    }
+                });
     }
 
 
@@ -994,7 +1012,13 @@ public class APIFactory {
 
     public Observable<JsonObject> addMoreOrder(String order_id, String cash, String content, String from) {
         return getApiServerInstance().addMoreOrder(order_id, cash, content, from)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Func1<JsonObject, Observable<JsonObject>>() {
+                    @Override
+                    public Observable<JsonObject> call(JsonObject jsonObject) {
+                        return errorHandle(jsonObject);
+                    }
+                });
     }
 
     /**

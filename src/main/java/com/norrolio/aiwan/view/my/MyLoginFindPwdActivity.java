@@ -76,7 +76,7 @@ public class MyLoginFindPwdActivity extends ToolBarActivity {
                         return;
                     }
                     Intent intent = new Intent(MyLoginFindPwdActivity.this, MyLoginFindPwdChangeActivity.class);
-                    intent.putExtra("phone", phone);
+                    intent.putExtra("phone", verifiedPhone);
                     startActivity(intent);
                     finish();
                 } else

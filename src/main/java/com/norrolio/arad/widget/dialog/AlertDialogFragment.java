@@ -9,7 +9,7 @@ import android.view.View;
 
 /**
  * 提示对话框。点击按钮时先调用该按钮的监听（如有），然后关闭对话框；
- * negativeText 为 null 时没有取消按钮
+ * negativeText 为 null 时没有取消按钮。监听不随界面重建保存，重建后对话框关闭
  */
 public class AlertDialogFragment extends DialogFragment {
 
@@ -33,6 +33,14 @@ public class AlertDialogFragment extends DialogFragment {
 
     public void setNegativeListener(DialogInterface.OnClickListener listener) {
         negativeListener = listener;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override

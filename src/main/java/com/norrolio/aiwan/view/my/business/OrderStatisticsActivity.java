@@ -71,10 +71,10 @@ public class OrderStatisticsActivity extends ExpandableListActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ExpandableListView> refreshView) {
-                // The page is advanced before the check, e.g. with toalPage 3, a pull from page 3
-                // makes it 4 and only shows the toast.
-                pageCurrent++;
-                if (pageCurrent <= toalPage) {
+                // The page is advanced only when it is loaded, so a pull from the last page, or
+                // before the first response, skips no page.
+                if (pageCurrent < toalPage) {
+                    pageCurrent++;
                     initDate();
                 } else {
                     Toast.makeText(OrderStatisticsActivity.this, "已是最后一页", Toast.LENGTH_SHORT).show();
@@ -95,7 +95,8 @@ public class OrderStatisticsActivity extends ExpandableListActivity {
 
         String uid = AppHolder.getInstance().user.getId() + "";
         // onCompleted runs after onNext, so grouping starts once the page has been appended. On
-        // error the loaded data is kept and the spinner stops.
+        // error the loaded data is kept, the page is stepped back for the next pull and the
+        // spinner stops.
         APIFactory.getInstance().getOrderList(pageCurrent, pageSize, uid).subscribe(new Subscriber<OrderStatisticsDetail>() {
             @Override
             public void onCompleted() {
@@ -106,6 +107,7 @@ public class OrderStatisticsActivity extends ExpandableListActivity {
             public void onError(Throwable e) {
                 e.printStackTrace();
                 Toast.makeText(OrderStatisticsActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
+                if (pageCurrent > 1) pageCurrent--;
                 if (expandableListView != null) expandableListView.onRefreshComplete();
             }
 

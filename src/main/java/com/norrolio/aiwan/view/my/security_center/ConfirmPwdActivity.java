@@ -29,6 +29,11 @@ import com.norrolio.arad.utils.Base64Coder;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Method;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import rx.Subscriber;
 
@@ -156,7 +161,16 @@ public class ConfirmPwdActivity extends ToolBarActivity {
                 });
     }
 
+    /** 加随机盐的 PBKDF2 摘要，存为 "盐:摘要"，不能还原出密码 */
     private String getSaltPwd(String pwd) {
-        return Base64Coder.encodeString(pwd);
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        try {
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(pwd.toCharArray(), salt, 10000, 256)).getEncoded();
+            return Base64Coder.encode(salt) + ":" + Base64Coder.encode(hash);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
