@@ -257,6 +257,13 @@ public class MerchantJobsTest extends AppTestBase {
         return get("api/sub/detail?service_subpackage_id=" + osId + "&receiver_id=" + userOf(receiverTel).get("id").getAsString());
     }
 
+    /** The screen as Android makes it again after a turn: a new activity from the old one's saved state. */
+    static Activity turned(Activity a) {
+        android.os.Bundle state = new android.os.Bundle();
+        new android.app.Instrumentation().callActivityOnSaveInstanceState(a, state);
+        return Robolectric.buildActivity(a.getClass(), a.getIntent()).setup(state).get();
+    }
+
     static Object field(Object o, String name) throws Exception {
         java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
         f.setAccessible(true);
@@ -433,9 +440,7 @@ public class MerchantJobsTest extends AppTestBase {
         Activity post = next(choice);
         post.onBackPressed();
         idle();
-        android.os.Bundle state = new android.os.Bundle();
-        new android.app.Instrumentation().callActivityOnSaveInstanceState(post, state);
-        AppCompatActivity turned = (AppCompatActivity) Robolectric.buildActivity(post.getClass(), post.getIntent()).setup(state).get();
+        AppCompatActivity turned = (AppCompatActivity) turned(post);
         idle();
         assertEquals(null, turned.getSupportFragmentManager().findFragmentByTag("alert"));
         turned.onBackPressed();
@@ -657,9 +662,7 @@ public class MerchantJobsTest extends AppTestBase {
         idleUntil(() -> texts(root(bond)).contains("1000元"));
         Activity extract = verifyPhone(open(bond, R.id.btn_bond_tiqu));
         idleUntil(() -> shown(extract, R.id.info_status));
-        android.os.Bundle state = new android.os.Bundle();
-        new android.app.Instrumentation().callActivityOnSaveInstanceState(extract, state);
-        Activity turned = Robolectric.buildActivity(extract.getClass(), extract.getIntent()).setup(state).get();
+        Activity turned = turned(extract);
         assertTrue(shown(turned, R.id.info_status));
         assertEquals(((TextView) extract.findViewById(R.id.info_tips)).getText().toString(), ((TextView) turned.findViewById(R.id.info_tips)).getText().toString());
         assertEquals("request", get("api/a4/getMargin?user_id=" + userOf(tel).get("id").getAsString()).get("cashback").getAsString());
